@@ -1,0 +1,178 @@
+package com.bravadex.strategyassist.ui.reportrecord.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import com.bravadex.strategyassist.R;
+import com.bravadex.strategyassist.been.query.record.ReportRecordItemInfo;
+import com.bravadex.strategyassist.utils.clicklistener.OnMultiClickListener;
+
+/**
+ * Lists litigation-related report records. Each row shows the created time, the name, the result
+ * count and the buttons its status allows.
+ */
+public class LitigationRelatedListAdapter extends BaseQuickAdapter<ReportRecordItemInfo, QuickViewHolder> {
+
+    public Context usedContext;
+    /**
+     * The context is kept only for resolving colours while binding.
+     */
+    public LitigationRelatedListAdapter(Context cContext) {
+        usedContext = cContext;
+    }
+
+    @Override
+    protected QuickViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.list_item_report_litigation_related, parent);
+    }
+
+    @Override
+    protected void onBindViewHolder(QuickViewHolder baseViewHolder, int position, ReportRecordItemInfo listItem) {
+        // A null item leaves the recycled row showing its previous content.
+        if (listItem != null) {
+            LinearLayout mLinearLayout = (LinearLayout) baseViewHolder.findView(R.id.itemReportListLayout);
+            mLinearLayout.setOnClickListener(new OnMultiClickListener() {
+                @Override
+                public void onMultiClick(View v) {
+                    if (null != onListClickItemListener) {
+                        // The position is taken when clicked, not when bound, so it stays correct
+                        // after list changes. It can be RecyclerView.NO_POSITION if the row has
+                        // left the adapter.
+                        onListClickItemListener.onItemClickBack(listItem, baseViewHolder.getAbsoluteAdapterPosition());
+                    }
+                }
+            });
+
+            /**
+             *  删除按钮
+             *  查看按钮
+             *  查询失败按钮
+             *  查询中按钮
+             */
+            AppCompatTextView deleteTextView = (AppCompatTextView) baseViewHolder.findView(R.id.deleteTextView);
+            AppCompatTextView lookOverTextView = (AppCompatTextView) baseViewHolder.findView(R.id.lookOverTextView);
+            AppCompatTextView queryFailedTextView = (AppCompatTextView) baseViewHolder.findView(R.id.queryFailedTextView);
+            AppCompatTextView queryingTextView = (AppCompatTextView) baseViewHolder.findView(R.id.queryingTextView);
+            // Every button is hidden first because rows are recycled. The status branch shows only
+            // the relevant ones, and an unrecognised status shows none.
+            deleteTextView.setVisibility(View.GONE);
+            lookOverTextView.setVisibility(View.GONE);
+            queryFailedTextView.setVisibility(View.GONE);
+            queryingTextView.setVisibility(View.GONE);
+
+            deleteTextView.setOnClickListener(new OnMultiClickListener() {
+                @Override
+                public void onMultiClick(View v) {
+                    if (null != onListClickItemListener) {
+                        onListClickItemListener.onItemDeleteClick(listItem, baseViewHolder.getAbsoluteAdapterPosition());
+                    }
+                }
+            });
+
+            AppCompatTextView updatedAtTextView = (AppCompatTextView) baseViewHolder.findView(R.id.updatedAtTextView);
+            if (!TextUtils.isEmpty(listItem.getCreated_at())) {
+                baseViewHolder.setText(R.id.updatedAtTextView, listItem.getCreated_at());
+            } else {
+                baseViewHolder.setText(R.id.updatedAtTextView, "");
+            }
+
+            String nameTextStr = "";
+            if (!TextUtils.isEmpty(listItem.getQuery_realname())) {
+                nameTextStr = "姓名：" + listItem.getQuery_realname();
+                baseViewHolder.setText(R.id.nameTextView, nameTextStr);
+            } else {
+                nameTextStr = "姓名：";
+                baseViewHolder.setText(R.id.nameTextView, nameTextStr);
+            }
+
+            LinearLayout describeLayout = (LinearLayout) baseViewHolder.findView(R.id.describeLayout);
+            AppCompatTextView describeTextView = (AppCompatTextView) baseViewHolder.findView(R.id.describeTextView);
+            // Both branches set colour and typeface so a recycled bold red view is restored. Only
+            // a count parsing above zero is bold red.
+            if(isOverZero(listItem.getResult_count())) {
+                describeTextView.setTextColor(ContextCompat.getColor(usedContext, R.color.redColorEB3E3E));
+                Typeface boldTypeface = Typeface.DEFAULT_BOLD;
+                describeTextView.setTypeface(boldTypeface);
+            } else {
+                describeTextView.setTextColor(ContextCompat.getColor(usedContext, R.color.blackColor111111));
+                Typeface boldTypeface = Typeface.DEFAULT;
+                describeTextView.setTypeface(boldTypeface);
+            }
+            // An empty count hides the layout with INVISIBLE, keeping the row height steady.
+            if (!TextUtils.isEmpty(listItem.getResult_count())) {
+                baseViewHolder.setText(R.id.describeTextView, listItem.getResult_count());
+                describeLayout.setVisibility(View.VISIBLE);
+            } else {
+                baseViewHolder.setText(R.id.describeTextView, "");
+                describeLayout.setVisibility(View.INVISIBLE);
+            }
+
+            // The colour is reset to grey on every bind since the querying state turns it orange.
+            updatedAtTextView.setTextColor(ContextCompat.getColor(usedContext, R.color.greyColour999999));
+            // The order matters: this follows the count block so querying and failed states can
+            // hide the count. The querying state also replaces the created_at text.
+            if ("0".equals(listItem.getStatus())) {
+                //  0: 查询中
+                queryingTextView.setVisibility(View.VISIBLE);
+                updatedAtTextView.setTextColor(ContextCompat.getColor(usedContext, R.color.orangeColourFE6300));
+                updatedAtTextView.setText("数据分析中....请稍后");
+                describeLayout.setVisibility(View.INVISIBLE);
+            } else if ("1".equals(listItem.getStatus())) {
+                //  1: 查询成功
+                deleteTextView.setVisibility(View.VISIBLE);
+                lookOverTextView.setVisibility(View.VISIBLE);
+            } else if ("-1".equals(listItem.getStatus())) {
+                //  -1: 查询失败
+                deleteTextView.setVisibility(View.VISIBLE);
+                queryFailedTextView.setVisibility(View.VISIBLE);
+                describeLayout.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Gives false for null, empty, unparseable, zero or negative input, and true only when the
+     * value parses above zero.
+     */
+    private boolean isOverZero(String s) {
+        try {
+            if(TextUtils.isEmpty(s)) {
+                return false;
+            }
+            double value = Double.parseDouble(s);
+            if (value > 0) {
+                return true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * May be null, in which case clicks do nothing.
+     */
+    private OnListClickItemListener onListClickItemListener;
+    public OnListClickItemListener getOnListClickItemListener() {
+        return onListClickItemListener;
+    }
+
+    public void setOnListClickItemListener(OnListClickItemListener onListClickItemListener) {
+        this.onListClickItemListener = onListClickItemListener;
+    }
+
+    public interface OnListClickItemListener {
+        void onItemClickBack(ReportRecordItemInfo rInfo, int itemPosition);
+        void onItemDeleteClick(ReportRecordItemInfo rInfo, int itemPosition);
+    }
+
+}
