@@ -87,7 +87,7 @@ class LawInfoListFragment : StrategyAssistBaseFragment() {
     private fun initView() {
         lawInfoListAdapter = LawInfoListAdapter(mContext)
         // Needed so the error view set as stateView is displayed when the list is empty.
-        lawInfoListAdapter!!.setStateViewEnable(true)
+        lawInfoListAdapter!!.isStateViewEnable = true
 
 
         lawInfoListAdapter?.setOnListClickItemListener(object :
@@ -276,7 +276,7 @@ class LawInfoListFragment : StrategyAssistBaseFragment() {
     private fun checkRefreshListData() {
         // Reloads on resume only while the list is empty, so returning from a detail page keeps
         // the pages already loaded.
-        if (lawInfoListAdapter?.getItems()?.isEmpty() == true) {
+        if (lawInfoListAdapter?.items?.isEmpty() == true) {
             this.onRefresh()
         }
     }

@@ -99,7 +99,7 @@ class MainPageActivity:StrategyAssistBaseActivity() {
         // Only code "2000" goes on to the upgrade check. Any other result skips it and moves
         // straight to the ad check. Code "-000002" gets a fixed message, others show the server
         // text.
-        commonViewModel?.upgradeAppResult?.observe(this,  { result: UpgradeAppResult? ->
+        commonViewModel?.getUpgradeAppResult()?.observe(this,  { result: UpgradeAppResult? ->
             if ("2000" == result?.code) {
                 checkUpgradeAppResult(result)
             } else {

@@ -373,7 +373,7 @@ class MineFragment constructor() : StrategyAssistBaseFragment() {
         // Any non-empty status opens the result page, and only an empty or null status opens the
         // submit page. So status "0" still goes to the result page, although setUserInfo treats
         // every value except "1" as unverified.
-        mineViewModel?.realNameDetailInfo?.observe(
+        mineViewModel?.getRealNameDetailInfo()?.observe(
             viewLifecycleOwner
         ) { result ->
             if (this.isAdded) {
@@ -535,7 +535,7 @@ class MineFragment constructor() : StrategyAssistBaseFragment() {
         showProgressDialog()
         // Unlike the other requests, the dialog is dismissed at once with no delay, and the result
         // is handled without an isAdded check.
-        mineViewModel?.customerServiceInfoResult?.observe(
+        mineViewModel?.getCustomerServiceInfoResult()?.observe(
             viewLifecycleOwner
         ) { result ->
             dismissProgressDialog()

@@ -220,39 +220,39 @@ class ReportRecordFragment : StrategyAssistBaseFragment() {
                     var tabFragment: StrategyAssistBaseFragment? = null
                     if ("1" == listBean.id) {
                         tabFragment = MultipleAssociatedDataReportListFragment()
-                        tabFragment.keyValue = listBean.id
+                        tabFragment.setKeyValue(listBean.id)
                         // listFragmentsKey is kept parallel to listFragments;
                         // getItemPositionByIdFragment relies on that index match to pick a tab.
                         listFragmentsKey.add(listBean.id)
                         listFragments.add(tabFragment)
                     } else if ("2" == listBean.id) {
                         tabFragment = JudgmentDebtorInfoReportListFragment()
-                        tabFragment.keyValue = listBean.id
+                        tabFragment.setKeyValue(listBean.id)
                         listFragmentsKey.add(listBean.id)
                         listFragments.add(tabFragment)
                     }else if("3"==listBean.id){
                         tabFragment = LitigationRelatedReportListFragment()
-                        tabFragment.keyValue = listBean.id
+                        tabFragment.setKeyValue(listBean.id)
                         listFragmentsKey.add(listBean.id)
                         listFragments.add(tabFragment)
                     }else if("4"==listBean.id){
                         tabFragment = BossLitigationRelatedReportListFragment()
-                        tabFragment.keyValue = listBean.id
+                        tabFragment.setKeyValue(listBean.id)
                         listFragmentsKey.add(listBean.id)
                         listFragments.add(tabFragment)
                     }else if("5"==listBean.id){
                         tabFragment = CompanyJudgmentDebtorInfoReportListFragment()
-                        tabFragment.keyValue = listBean.id
+                        tabFragment.setKeyValue(listBean.id)
                         listFragmentsKey.add(listBean.id)
                         listFragments.add(tabFragment)
                     }else if("6"==listBean.id){
                         tabFragment = CompanyTaxInvoiceInfoReportListFragment()
-                        tabFragment.keyValue = listBean.id
+                        tabFragment.setKeyValue(listBean.id)
                         listFragmentsKey.add(listBean.id)
                         listFragments.add(tabFragment)
                     } else {
                         tabFragment = ReportListPlaceHolderFragment()
-                        tabFragment.keyValue = listBean.id
+                        tabFragment.setKeyValue(listBean.id)
                         listFragmentsKey.add(listBean.id)
                         listFragments.add(tabFragment)
                     }

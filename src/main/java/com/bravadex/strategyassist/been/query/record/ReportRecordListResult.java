@@ -14,8 +14,8 @@ public class ReportRecordListResult extends BaseResult {
      * Both flags default to false. The accessors are isPullDown and setPullDown, following the
      * boolean naming rule.
      */
-    private boolean isPullDown;
-    private boolean showDialog;
+    public boolean pullDown;
+    public boolean showDialog;
 
     public boolean isShowDialog() {
         return showDialog;
@@ -26,11 +26,11 @@ public class ReportRecordListResult extends BaseResult {
     }
 
     public boolean isPullDown() {
-        return isPullDown;
+        return pullDown;
     }
 
     public void setPullDown(boolean pullDown) {
-        isPullDown = pullDown;
+        this.pullDown = pullDown;
     }
 
 

@@ -23,7 +23,7 @@ class CommonRepository {
     /**
      * 获取七牛云Token
      */
-    fun getQiNiuTokenInfo(requestMap: HashMap<String, String>): MutableLiveData<QiNiuTokenInfoResult> {
+    fun getQiNiuTokenInfo(requestMap: Map<String, *>): MutableLiveData<QiNiuTokenInfoResult> {
         // Each call creates a new LiveData and sends a new request. Observers must attach to this
         // returned instance, which stays empty until the response arrives.
         val qiNiuTokenInfoResultMutableLiveData = MutableLiveData<QiNiuTokenInfoResult>()
@@ -62,7 +62,7 @@ class CommonRepository {
     /**
      * 获取广告信息
      */
-    fun getAdvertisingInfoResult(requestMap: HashMap<String, String>): MutableLiveData<AdvertisingInfoResult> {
+    fun getAdvertisingInfoResult(requestMap: Map<String, *>): MutableLiveData<AdvertisingInfoResult> {
         val advertisingInfoResultMutableLiveData = MutableLiveData<AdvertisingInfoResult>()
         // Same flow and error codes as getQiNiuTokenInfo; only the URL and result type differ.
         RxHttp.postForm(NetworkUrl.URL_COMMON_GENAD)
@@ -91,7 +91,7 @@ class CommonRepository {
     /**
      * 版本信息检测
      */
-    fun getCheckVersionInfoResult(requestMap: HashMap<String, String>): MutableLiveData<CheckVersionInfoResult> {
+    fun getCheckVersionInfoResult(requestMap: Map<String, *>): MutableLiveData<CheckVersionInfoResult> {
         val checkVersionInfoResultMutableLiveData = MutableLiveData<CheckVersionInfoResult>()
         // Same flow and error codes as getQiNiuTokenInfo; only the URL and result type differ.
         RxHttp.postForm(NetworkUrl.URL_COMMON_VERSION_CHECK)

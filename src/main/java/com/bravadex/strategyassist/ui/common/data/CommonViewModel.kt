@@ -21,15 +21,15 @@ class CommonViewModel(application: Application) : BaseViewModel(application) {
      * Calling this again, for example on every resume, re-sends the request. Keep the returned
      * LiveData if only one result is wanted.
      */
-    fun getQiNiuTokenInfo(requestMap: HashMap<String, String>): MutableLiveData<QiNiuTokenInfoResult> {
+    fun getQiNiuTokenInfo(requestMap: Map<String, *>): MutableLiveData<QiNiuTokenInfoResult> {
         return commonRepository.getQiNiuTokenInfo(requestMap)
     }
 
-    fun getAdvertisingInfoResult(requestMap: HashMap<String, String>): MutableLiveData<AdvertisingInfoResult> {
+    fun getAdvertisingInfoResult(requestMap: Map<String, *>): MutableLiveData<AdvertisingInfoResult> {
         return commonRepository.getAdvertisingInfoResult(requestMap)
     }
 
-    fun getCheckVersionInfoResult(requestMap: HashMap<String, String>): MutableLiveData<CheckVersionInfoResult> {
+    fun getCheckVersionInfoResult(requestMap: Map<String, *>): MutableLiveData<CheckVersionInfoResult> {
         return commonRepository.getCheckVersionInfoResult(requestMap)
     }
 

@@ -52,7 +52,7 @@ class QueryRepository {
     /**
      * 获取首页产品列表结果
      */
-    fun getHomeProductsListInfo(requestMap: HashMap<String, String>): MutableLiveData<ProductsListInfoResult> {
+    fun getHomeProductsListInfo(requestMap: Map<String, *>): MutableLiveData<ProductsListInfoResult> {
         // Each call gets a fresh LiveData. Its value stays null until the response arrives, and
         // observers of an earlier call never see this call's result.
         val linkResult = MutableLiveData<ProductsListInfoResult>()
@@ -60,33 +60,33 @@ class QueryRepository {
             .addAll(requestMap)
             .toObservable(ProductsListInfoResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(homeProductsListSuccess(linkResult), homeProductsListFailure(linkResult))
+            .subscribe(HomeProductsListInfoResultConsumer(linkResult as MutableLiveData<ProductsListInfoResult?>), HomeProductsListInfoErrorConsumer(linkResult as MutableLiveData<ProductsListInfoResult?>))
         return linkResult
     }
 
     /**
      * 获取首页通知公告结果
      */
-    fun getNoticeListInfo(requestMap: HashMap<String, String>): MutableLiveData<NoticeListInfoResult> {
+    fun getNoticeListInfo(requestMap: Map<String, *>): MutableLiveData<NoticeListInfoResult> {
         val linkResult = MutableLiveData<NoticeListInfoResult>()
         RxHttp.postForm(NetworkUrl.URL_HOME_NOTICE)
             .addAll(requestMap)
             .toObservable(NoticeListInfoResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(noticeListSuccess(linkResult), noticeListFailure(linkResult))
+            .subscribe(NoticeListInfoResultConsumer(linkResult as MutableLiveData<NoticeListInfoResult?>), NoticeListInfoErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取首页总结数据结果
      */
-    fun getHomeSummaryInfo(requestMap: HashMap<String, String>): MutableLiveData<HomeSummaryInfoResult> {
+    fun getHomeSummaryInfo(requestMap: Map<String, *>): MutableLiveData<HomeSummaryInfoResult> {
         val linkResult = MutableLiveData<HomeSummaryInfoResult>()
         RxHttp.postForm(NetworkUrl.URL_HOME_SUMMARY)
             .addAll(requestMap)
             .toObservable(HomeSummaryInfoResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(homeSummarySuccess(linkResult), homeSummaryFailure(linkResult))
+            .subscribe(HomeSummaryInfoResultConsumer(linkResult as MutableLiveData<HomeSummaryInfoResult?>), HomeSummaryInfoErrorConsumer(linkResult as MutableLiveData<HomeSummaryInfoResult?>))
         return linkResult
     }
 
@@ -102,7 +102,7 @@ class QueryRepository {
             .addAll(requestMap)
             .toObservable(LawInfoMenuResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(lawInfoMenuSuccess(linkResult), lawInfoMenuFailure(linkResult))
+            .subscribe(LawInfoMenuResultConsumer(linkResult as MutableLiveData<LawInfoMenuResult?>), LawInfoMenuErrorConsumer(linkResult as MutableLiveData<LawInfoMenuResult?>))
         return linkResult
     }
 
@@ -137,7 +137,7 @@ class QueryRepository {
             .onErrorReturnItem(LawInfoMenuResult())
         // Zip emits only after all three requests finish, so the page is posted once with every
         // part present. Each source already falls back to an empty result, so a failed part shows
-        // up as an empty object instead of failing the whole page. homePageFailure is left for
+        // up as an empty object instead of failing the whole page. HomePageInfoErrorConsumer is left for
         // errors raised inside the zip itself. The first field of HomePageInfoResult is always
         // null here.
         Single.zip(noticeResult, productsResult,
@@ -146,20 +146,20 @@ class QueryRepository {
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(homePageSuccess(linkResult), homePageFailure(linkResult))
+            .subscribe(HomePageInfoResultConsumer(linkResult as MutableLiveData<HomePageInfoResult?>), HomePageInfoErrorConsumer(linkResult as MutableLiveData<HomePageInfoResult?>))
         return linkResult
     }
 
     /**
      * 获取报告产品详情结果
      */
-    fun getProductDetailInfoResult(requestMap: HashMap<String, String>): MutableLiveData<ProductDetailResult> {
+    fun getProductDetailInfoResult(requestMap: Map<String, *>): MutableLiveData<ProductDetailResult> {
         val linkResult = MutableLiveData<ProductDetailResult>()
         RxHttp.postForm(NetworkUrl.URL_PRODUCT_DETAIL)
             .addAll(requestMap)
             .toObservable(ProductDetailResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(productDetailSuccess(linkResult), productDetailFailure(linkResult))
+            .subscribe(ProductDetailResultConsumer(linkResult), ProductDetailErrorConsumer(linkResult))
         return linkResult
     }
 
@@ -202,72 +202,72 @@ class QueryRepository {
     /**
      * 获取查询搜索结果
      */
-    fun getQuerySearchResult(requestMap: HashMap<String, String>): MutableLiveData<QuerySearchResult> {
+    fun getQuerySearchResult(requestMap: Map<String, *>): MutableLiveData<QuerySearchResult> {
         val linkResult = MutableLiveData<QuerySearchResult>()
         RxHttp.postForm(NetworkUrl.URL_QUERY_SEARCH)
             .addAll(requestMap)
             .toObservable(QuerySearchResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(querySearchSuccess(linkResult), querySearchFailure(linkResult))
+            .subscribe(QuerySearchResultConsumer(linkResult), QuerySearchErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取查询详情web url地址结果
      */
-    fun getProductDetailUrlResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResultInfoString> {
+    fun getProductDetailUrlResult(requestMap: Map<String, *>): MutableLiveData<BaseResultInfoString> {
         val linkResult = MutableLiveData<BaseResultInfoString>()
         RxHttp.postForm(NetworkUrl.URL_PRODUCT_DETAIL_URL)
             .addAll(requestMap)
             .toObservable(BaseResultInfoString::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(productDetailUrlSuccess(linkResult), productDetailUrlFailure(linkResult))
+            .subscribe(ProductDetailUrlResultConsumer(linkResult), ProductDetailUrlErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取授权文件内容结果
      */
-    fun getAuthFileContentResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResultInfoString> {
+    fun getAuthFileContentResult(requestMap: Map<String, *>): MutableLiveData<BaseResultInfoString> {
         val linkResult = MutableLiveData<BaseResultInfoString>()
         RxHttp.postForm(NetworkUrl.URL_AUTH_AUTH_FILE_CONTENT)
             .addAll(requestMap)
             .toObservable(BaseResultInfoString::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(authFileContentSuccess(linkResult), authFileContentFailure(linkResult))
+            .subscribe(AuthFileContentResultConsumer(linkResult as MutableLiveData<BaseResultInfoString?>), AuthFileContentErrorConsumer(linkResult as MutableLiveData<BaseResultInfoString?>))
         return linkResult
     }
 
     /**
      * 获取授权文件保存结果
      */
-    fun getSaveAuthFileResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResultInfoString> {
+    fun getSaveAuthFileResult(requestMap: Map<String, *>): MutableLiveData<BaseResultInfoString> {
         val linkResult = MutableLiveData<BaseResultInfoString>()
         RxHttp.postForm(NetworkUrl.URL_AUTH_AUTH_FILE_SAVE)
             .addAll(requestMap)
             .toObservable(BaseResultInfoString::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(saveAuthFileSuccess(linkResult), saveAuthFileFailure(linkResult))
+            .subscribe(SaveAuthFileResultConsumer(linkResult), SaveAuthFileErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取产品分享内容结果
      */
-    fun getProductShareContentResult(requestMap: HashMap<String, String>): MutableLiveData<ProductShareContentResult> {
+    fun getProductShareContentResult(requestMap: Map<String, *>): MutableLiveData<ProductShareContentResult> {
         val linkResult = MutableLiveData<ProductShareContentResult>()
         RxHttp.postForm(NetworkUrl.URL_PRODUCT_SHARE_CONTENT)
             .addAll(requestMap)
             .toObservable(ProductShareContentResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(productShareContentSuccess(linkResult), productShareContentFailure(linkResult))
+            .subscribe(ProductShareContentResultConsumer(linkResult), ProductShareContentErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取统一订单对象结果
      */
-    fun getPlanUnifiedResult(requestMap: HashMap<String, String>): MutableLiveData<UnifiedOrderInfoResult> {
+    fun getPlanUnifiedResult(requestMap: MutableMap<String, in String>): MutableLiveData<UnifiedOrderInfoResult> {
         // The token is filled in only when the caller left it out, so a caller-supplied token
         // wins. This writes into the caller's own map, which keeps the added token for any later
         // use of it.
@@ -279,85 +279,85 @@ class QueryRepository {
             .addAll(requestMap)
             .toObservable(UnifiedOrderInfoResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(planUnifiedSuccess(linkResult), planUnifiedFailure(linkResult))
+            .subscribe(UnifiedOrderInfoResultConsumer(linkResult), UnifiedOrderInfoErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取支付需要的配置参数结果
      */
-    fun getPlanConfigResult(requestMap: HashMap<String, String>): MutableLiveData<PaymentConfigResult> {
+    fun getPlanConfigResult(requestMap: Map<String, *>): MutableLiveData<PaymentConfigResult> {
         val linkResult = MutableLiveData<PaymentConfigResult>()
         RxHttp.postForm(NetworkUrl.URL_PLAN_CONF)
             .addAll(requestMap)
             .toObservable(PaymentConfigResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(planConfigSuccess(linkResult), planConfigFailure(linkResult))
+            .subscribe(PaymentConfigResultConsumer(linkResult), PaymentConfigErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取订单支付状态结果
      */
-    fun getOrderPayState(requestMap: HashMap<String, String>): MutableLiveData<OrderPayStateResult> {
+    fun getOrderPayState(requestMap: Map<String, *>): MutableLiveData<OrderPayStateResult> {
         val linkResult = MutableLiveData<OrderPayStateResult>()
         RxHttp.postForm(NetworkUrl.URL_PAYMENT_STATUS)
             .addAll(requestMap)
             .toObservable(OrderPayStateResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(orderPayStateSuccess(linkResult), orderPayStateFailure(linkResult))
+            .subscribe(OrderPayStateResultConsumer(linkResult), OrderPayStateErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取企业信用查询信息结果
      */
-    fun getCreditQueryInfoResult(requestMap: HashMap<String, String>): MutableLiveData<CreditQueryInfoResult> {
+    fun getCreditQueryInfoResult(requestMap: Map<String, *>): MutableLiveData<CreditQueryInfoResult> {
         val linkResult = MutableLiveData<CreditQueryInfoResult>()
         RxHttp.postForm(NetworkUrl.URL_CREDIT_QUERY)
             .addAll(requestMap)
             .toObservable(CreditQueryInfoResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(creditQuerySuccess(linkResult), creditQueryFailure(linkResult))
+            .subscribe(CreditQueryInfoResultConsumer(linkResult as MutableLiveData<CreditQueryInfoResult?>), CreditQueryInfoErrorConsumer(linkResult as MutableLiveData<CreditQueryInfoResult?>))
         return linkResult
     }
 
     /**
      * 获取查询标签的结果
      */
-    fun getQueryTagInfoResult(requestMap: HashMap<String, String>): MutableLiveData<QueryTagInfoResult> {
+    fun getQueryTagInfoResult(requestMap: Map<String, *>): MutableLiveData<QueryTagInfoResult> {
         val linkResult = MutableLiveData<QueryTagInfoResult>()
         RxHttp.postForm(NetworkUrl.URL_QUERY_TAGS)
             .addAll(requestMap)
             .toObservable(QueryTagInfoResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(queryTagSuccess(linkResult), queryTagFailure(linkResult))
+            .subscribe(QueryTagInfoResultConsumer(linkResult), QueryTagInfoErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取上传历史记录的结果
      */
-    fun getUploadHistoryResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getUploadHistoryResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         val linkResult = MutableLiveData<BaseResult>()
         RxHttp.postForm(NetworkUrl.URL_QUERY_UPLOAD_HISTORY)
             .addAll(requestMap)
             .toObservable(BaseResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(uploadHistorySuccess(linkResult), uploadHistoryFailure(linkResult))
+            .subscribe(UploadHistoryResultConsumer(linkResult), UploadHistoryErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获取电子税票渠道信息的结果
      */
-    fun getElectronicTaxChannelInfoResult(requestMap: HashMap<String, String>): MutableLiveData<ElectronicTaxChannelInfoResult> {
+    fun getElectronicTaxChannelInfoResult(requestMap: Map<String, *>): MutableLiveData<ElectronicTaxChannelInfoResult> {
         val linkResult = MutableLiveData<ElectronicTaxChannelInfoResult>()
         RxHttp.postForm(NetworkUrl.URL_QEXT_QS_CHANNELS)
             .addAll(requestMap)
             .toObservable(ElectronicTaxChannelInfoResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(electronicTaxChannelSuccess(linkResult), electronicTaxChannelFailure(linkResult))
+            .subscribe(ElectronicTaxChannelInfoResultConsumer(linkResult as MutableLiveData<ElectronicTaxChannelInfoResult?>), ElectronicTaxChannelInfoErrorConsumer(linkResult as MutableLiveData<ElectronicTaxChannelInfoResult?>))
         return linkResult
     }
 
@@ -389,36 +389,36 @@ class QueryRepository {
             .toObservable(ReportRecordListResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                reportRecordListSuccess(isPullDown, showDialog, this),
-                reportRecordListFailure(showDialog, isPullDown, this)
+                ReportRecordListResultConsumer(isPullDown, showDialog, this),
+                ReportRecordListErrorConsumer(showDialog, isPullDown, this)
             )
     }
 
     /**
      * 获取删除查询记录的结果
      */
-    fun getDeleteReportRecordResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getDeleteReportRecordResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         val linkResult = MutableLiveData<BaseResult>()
         RxHttp.postForm(NetworkUrl.URL_QUERY_DEL)
             .addAll(requestMap)
             .toObservable(BaseResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(deleteReportRecordSuccess(linkResult), deleteReportRecordFailure(linkResult))
+            .subscribe(DeleteReportRecordResultConsumer(linkResult as MutableLiveData<BaseResult?>), DeleteReportRecordErrorConsumer(linkResult as MutableLiveData<BaseResult?>))
         return linkResult
     }
 
     /**
      * 创建电子税票的渠道参数和订单id
      */
-    fun getCreateTaxInvoiceChannelOrderIdResult(requestMap: HashMap<String, String>): MutableLiveData<TaxInvoiceChannelOrderIdResult> {
+    fun getCreateTaxInvoiceChannelOrderIdResult(requestMap: Map<String, *>): MutableLiveData<TaxInvoiceChannelOrderIdResult> {
         val linkResult = MutableLiveData<TaxInvoiceChannelOrderIdResult>()
         RxHttp.postForm(NetworkUrl.URL_QEXT_QS_GENERATE_ORDER)
             .addAll(requestMap)
             .toObservable(TaxInvoiceChannelOrderIdResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                createTaxInvoiceChannelOrderIdSuccess(linkResult),
-                createTaxInvoiceChannelOrderIdFailure(linkResult)
+                CreateTaxInvoiceChannelOrderIdResultConsumer(linkResult as MutableLiveData<TaxInvoiceChannelOrderIdResult?>),
+                CreateTaxInvoiceChannelOrderIdErrorConsumer(linkResult as MutableLiveData<TaxInvoiceChannelOrderIdResult?>)
             )
         return linkResult
     }
@@ -426,65 +426,65 @@ class QueryRepository {
     /**
      * 获得二维码信息的结果
      */
-    fun getQrcodeInfoResult(requestMap: HashMap<String, String>): MutableLiveData<TaxInvoiceQrcodeInfoResult> {
+    fun getQrcodeInfoResult(requestMap: Map<String, *>): MutableLiveData<TaxInvoiceQrcodeInfoResult> {
         val linkResult = MutableLiveData<TaxInvoiceQrcodeInfoResult>()
         RxHttp.postForm(NetworkUrl.URL_QEXT_QS_QRCODE_GCODE)
             .addAll(requestMap)
             .toObservable(TaxInvoiceQrcodeInfoResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(qrcodeInfoSuccess(linkResult), qrcodeInfoFailure(linkResult))
+            .subscribe(QrcodeInfoResultConsumer(linkResult), QrcodeInfoErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 获得二维码校验的结果
      */
-    fun getQrcodeVerifyResult(requestMap: HashMap<String, String>): MutableLiveData<TaxInvoiceQrcodeVerifyResult> {
+    fun getQrcodeVerifyResult(requestMap: Map<String, *>): MutableLiveData<TaxInvoiceQrcodeVerifyResult> {
         val linkResult = MutableLiveData<TaxInvoiceQrcodeVerifyResult>()
         RxHttp.postForm(NetworkUrl.URL_QEXT_QS_QRCODE_VERIFY)
             .addAll(requestMap)
             .toObservable(TaxInvoiceQrcodeVerifyResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(qrcodeVerifySuccess(linkResult), qrcodeVerifyFailure(linkResult))
+            .subscribe(QrcodeVerifyResultConsumer(linkResult), QrcodeVerifyErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 发送短信校验码的结果
      */
-    fun getTaxInvoiceSendsSmsResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getTaxInvoiceSendsSmsResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         val linkResult = MutableLiveData<BaseResult>()
         RxHttp.postForm(NetworkUrl.URL_QEXT_QS_NORMAL_SENDSMS)
             .addAll(requestMap)
             .toObservable(BaseResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(taxInvoiceSendsSmsSuccess(linkResult), taxInvoiceSendsSmsFailure(linkResult))
+            .subscribe(TaxInvoiceSendsSmsResultConsumer(linkResult), TaxInvoiceSendsSmsErrorConsumer(linkResult))
         return linkResult
     }
 
     /**
      * 账号登录的结果
      */
-    fun getAccountLoginResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getAccountLoginResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         val linkResult = MutableLiveData<BaseResult>()
         RxHttp.postForm(NetworkUrl.URL_QEXT_QS_NORMAL_LOGIN)
             .addAll(requestMap)
             .toObservable(BaseResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(accountLoginSuccess(linkResult), accountLoginFailure(linkResult))
+            .subscribe(AccountLoginResultConsumer(linkResult as MutableLiveData<BaseResult?>), AccountLoginErrorConsumer(linkResult as MutableLiveData<BaseResult?>))
         return linkResult
     }
 
     /**
      * 短信验证方式登录的结果
      */
-    fun getSmsLoginResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getSmsLoginResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         val linkResult = MutableLiveData<BaseResult>()
         RxHttp.postForm(NetworkUrl.URL_QEXT_QS_NORMAL_SMSLOGIN)
             .addAll(requestMap)
             .toObservable(BaseResult::class.java)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(smsLoginSuccess(linkResult), smsLoginFailure(linkResult))
+            .subscribe(SmsLoginResultConsumer(linkResult), SmsLoginErrorConsumer(linkResult))
         return linkResult
     }
 }

@@ -43,7 +43,7 @@ class QueryViewModel(application: Application) : BaseViewModel(application) {
      * Each query hands back the repository's LiveData for that request. Observe it to receive the
      * outcome, since nothing is returned synchronously.
      */
-    fun getHomeProductsListInfo(requestMap: HashMap<String, String>): MutableLiveData<ProductsListInfoResult> {
+    fun getHomeProductsListInfo(requestMap: Map<String, *>): MutableLiveData<ProductsListInfoResult> {
         return queryRepository.getHomeProductsListInfo(requestMap)
     }
 
@@ -51,11 +51,11 @@ class QueryViewModel(application: Application) : BaseViewModel(application) {
         return queryRepository.getLawInfoMenuInfo()
     }
 
-    fun getNoticeListInfo(requestMap: HashMap<String, String>): MutableLiveData<NoticeListInfoResult> {
+    fun getNoticeListInfo(requestMap: Map<String, *>): MutableLiveData<NoticeListInfoResult> {
         return queryRepository.getNoticeListInfo(requestMap)
     }
 
-    fun getHomeSummaryInfo(requestMap: HashMap<String, String>): MutableLiveData<HomeSummaryInfoResult> {
+    fun getHomeSummaryInfo(requestMap: Map<String, *>): MutableLiveData<HomeSummaryInfoResult> {
         return queryRepository.getHomeSummaryInfo(requestMap)
     }
 
@@ -63,7 +63,7 @@ class QueryViewModel(application: Application) : BaseViewModel(application) {
         return queryRepository.getHomePageInfoResult()
     }
 
-    fun getProductDetailInfoResult(requestMap: HashMap<String, String>): MutableLiveData<ProductDetailResult> {
+    fun getProductDetailInfoResult(requestMap: Map<String, *>): MutableLiveData<ProductDetailResult> {
         return queryRepository.getProductDetailInfoResult(requestMap)
     }
 
@@ -71,47 +71,47 @@ class QueryViewModel(application: Application) : BaseViewModel(application) {
         return queryRepository.checkQueryNeedRealName()
     }
 
-    fun getQuerySearchResult(requestMap: HashMap<String, String>): MutableLiveData<QuerySearchResult> {
+    fun getQuerySearchResult(requestMap: Map<String, *>): MutableLiveData<QuerySearchResult> {
         return queryRepository.getQuerySearchResult(requestMap)
     }
 
-    fun getProductDetailUrlResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResultInfoString> {
+    fun getProductDetailUrlResult(requestMap: Map<String, *>): MutableLiveData<BaseResultInfoString> {
         return queryRepository.getProductDetailUrlResult(requestMap)
     }
 
-    fun getAuthFileContentResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResultInfoString> {
+    fun getAuthFileContentResult(requestMap: Map<String, *>): MutableLiveData<BaseResultInfoString> {
         return queryRepository.getAuthFileContentResult(requestMap)
     }
 
-    fun getSaveAuthFileResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResultInfoString> {
+    fun getSaveAuthFileResult(requestMap: Map<String, *>): MutableLiveData<BaseResultInfoString> {
         return queryRepository.getSaveAuthFileResult(requestMap)
     }
 
-    fun getProductShareContentResult(requestMap: HashMap<String, String>): MutableLiveData<ProductShareContentResult> {
+    fun getProductShareContentResult(requestMap: Map<String, *>): MutableLiveData<ProductShareContentResult> {
         return queryRepository.getProductShareContentResult(requestMap)
     }
 
-    fun getPlanUnifiedResult(requestMap: HashMap<String, String>): MutableLiveData<UnifiedOrderInfoResult> {
+    fun getPlanUnifiedResult(requestMap: MutableMap<String, in String>): MutableLiveData<UnifiedOrderInfoResult> {
         return queryRepository.getPlanUnifiedResult(requestMap)
     }
 
-    fun getPlanConfigResult(requestMap: HashMap<String, String>): MutableLiveData<PaymentConfigResult> {
+    fun getPlanConfigResult(requestMap: Map<String, *>): MutableLiveData<PaymentConfigResult> {
         return queryRepository.getPlanConfigResult(requestMap)
     }
 
-    fun getOrderPayState(requestMap: HashMap<String, String>): MutableLiveData<OrderPayStateResult> {
+    fun getOrderPayState(requestMap: Map<String, *>): MutableLiveData<OrderPayStateResult> {
         return queryRepository.getOrderPayState(requestMap)
     }
 
-    fun getCreditQueryInfoResult(requestMap: HashMap<String, String>): MutableLiveData<CreditQueryInfoResult> {
+    fun getCreditQueryInfoResult(requestMap: Map<String, *>): MutableLiveData<CreditQueryInfoResult> {
         return queryRepository.getCreditQueryInfoResult(requestMap)
     }
 
-    fun getQueryTagInfoResult(requestMap: HashMap<String, String>): MutableLiveData<QueryTagInfoResult> {
+    fun getQueryTagInfoResult(requestMap: Map<String, *>): MutableLiveData<QueryTagInfoResult> {
         return queryRepository.getQueryTagInfoResult(requestMap)
     }
 
-    fun getUploadHistoryResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getUploadHistoryResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         return queryRepository.getUploadHistoryResult(requestMap)
     }
 
@@ -120,7 +120,7 @@ class QueryViewModel(application: Application) : BaseViewModel(application) {
      * than returned per request.
      */
     val reportRecordListResult: MutableLiveData<ReportRecordListResult>
-        get() = queryRepository.reportRecordListResult
+        get() = queryRepository.getReportRecordListResult()
 
     /**
      * This returns nothing; the outcome is published through repository LiveData. isPullDown and
@@ -130,35 +130,35 @@ class QueryViewModel(application: Application) : BaseViewModel(application) {
         queryRepository.getReportRecordList(isPullDown, showDialog, goodsId)
     }
 
-    fun getElectronicTaxChannelInfoResult(requestMap: HashMap<String, String>): MutableLiveData<ElectronicTaxChannelInfoResult> {
+    fun getElectronicTaxChannelInfoResult(requestMap: Map<String, *>): MutableLiveData<ElectronicTaxChannelInfoResult> {
         return queryRepository.getElectronicTaxChannelInfoResult(requestMap)
     }
 
-    fun getDeleteReportRecordResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getDeleteReportRecordResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         return queryRepository.getDeleteReportRecordResult(requestMap)
     }
 
-    fun getCreateTaxInvoiceChannelOrderIdResult(requestMap: HashMap<String, String>): MutableLiveData<TaxInvoiceChannelOrderIdResult> {
+    fun getCreateTaxInvoiceChannelOrderIdResult(requestMap: Map<String, *>): MutableLiveData<TaxInvoiceChannelOrderIdResult> {
         return queryRepository.getCreateTaxInvoiceChannelOrderIdResult(requestMap)
     }
 
-    fun getQrcodeInfoResult(requestMap: HashMap<String, String>): MutableLiveData<TaxInvoiceQrcodeInfoResult> {
+    fun getQrcodeInfoResult(requestMap: Map<String, *>): MutableLiveData<TaxInvoiceQrcodeInfoResult> {
         return queryRepository.getQrcodeInfoResult(requestMap)
     }
 
-    fun getQrcodeVerifyResult(requestMap: HashMap<String, String>): MutableLiveData<TaxInvoiceQrcodeVerifyResult> {
+    fun getQrcodeVerifyResult(requestMap: Map<String, *>): MutableLiveData<TaxInvoiceQrcodeVerifyResult> {
         return queryRepository.getQrcodeVerifyResult(requestMap)
     }
 
-    fun getTaxInvoiceSendsSmsResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getTaxInvoiceSendsSmsResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         return queryRepository.getTaxInvoiceSendsSmsResult(requestMap)
     }
 
-    fun getAccountLoginResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getAccountLoginResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         return queryRepository.getAccountLoginResult(requestMap)
     }
 
-    fun getSmsLoginResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getSmsLoginResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         return queryRepository.getSmsLoginResult(requestMap)
     }
 

@@ -162,7 +162,7 @@ class NoticeDetailsPage : StrategyAssistBaseActivity() {
         //支持缩放功能...
         settings?.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
         settings?.builtInZoomControls = true
-        settings?.supportZoom = true
+        settings?.setSupportZoom(true)
         settings?.displayZoomControls = false
 
         // 支持 viewport 元标签

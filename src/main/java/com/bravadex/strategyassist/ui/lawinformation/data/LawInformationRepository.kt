@@ -29,7 +29,7 @@ class LawInformationRepository {
     private var currentLawInfoPage = 1
 
     // 获取文章详情
-    fun getLawInfoDetailResult(requestMap: HashMap<String, String>): MutableLiveData<LawInfoDetailsResult> {
+    fun getLawInfoDetailResult(requestMap: Map<String, *>): MutableLiveData<LawInfoDetailsResult> {
         // A new LiveData per call, so each detail request is observed apart from the others.
         val data = MutableLiveData<LawInfoDetailsResult>()
 

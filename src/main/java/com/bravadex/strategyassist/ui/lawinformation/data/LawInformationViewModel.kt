@@ -24,7 +24,7 @@ class LawInformationViewModel (application: Application) : BaseViewModel(applica
     /**
      * Each call returns a fresh LiveData for that request alone.
      */
-    fun getLawInfoDetailResult(requestMap: HashMap<String, String>): MutableLiveData<LawInfoDetailsResult> {
+    fun getLawInfoDetailResult(requestMap: Map<String, *>): MutableLiveData<LawInfoDetailsResult> {
         return lawInformationRepository.getLawInfoDetailResult(requestMap)
     }
 }

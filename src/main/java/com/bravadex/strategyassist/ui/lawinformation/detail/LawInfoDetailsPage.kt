@@ -69,7 +69,7 @@ class LawInfoDetailsPage : StrategyAssistBaseActivity() {
             return
         }
         val httpParamsMap: MutableMap<String, String?> = HashMap()
-        httpParamsMap["token"] = BaseAppApplication.userToken
+        httpParamsMap["token"] = BaseAppApplication.getUserToken()
         httpParamsMap["id"] = lawInfoId
         showProgressDialog()
         // The observer is bound to this activity's lifecycle. The isFinishing check keeps toasts

@@ -67,7 +67,7 @@ class LoginRepository {
     /**
      * 登录
      */
-    fun requestLoginByAuthCode(requestMap : HashMap<String, String>): MutableLiveData<LoginResult> {
+    fun requestLoginByAuthCode(requestMap : Map<String, *>): MutableLiveData<LoginResult> {
         // Like getAuthCode, each call returns a new LiveData that is set once on the main thread.
         val loginResultData: MutableLiveData<LoginResult> = MutableLiveData<LoginResult>()
         RxHttp.postForm(NetworkUrl.URL_COMMON_LOGIN)

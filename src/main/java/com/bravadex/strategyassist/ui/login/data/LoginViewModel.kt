@@ -25,7 +25,7 @@ class LoginViewModel(application: Application): BaseViewModel(application){
         return loginRepository.getAuthCode(phoneNumberValue)
     }
 
-    fun requestLoginByAuthCode(requestMap : HashMap<String, String>) : MutableLiveData<LoginResult>{
+    fun requestLoginByAuthCode(requestMap : Map<String, *>) : MutableLiveData<LoginResult>{
         return loginRepository.requestLoginByAuthCode(requestMap)
     }
 

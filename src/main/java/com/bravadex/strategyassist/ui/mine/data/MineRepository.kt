@@ -20,7 +20,7 @@ class MineRepository {
     /**
      * 获取用户详情
      */
-    fun getUserInfo(requestMap: HashMap<String, String>): MutableLiveData<UserInfoResult> {
+    fun getUserInfo(requestMap: Map<String, *>): MutableLiveData<UserInfoResult> {
         // The request is still running when this is handed back, so value is null at first.
         // Observe the LiveData rather than reading value straight away.
         val data: MutableLiveData<UserInfoResult> = MutableLiveData()
@@ -64,7 +64,7 @@ class MineRepository {
     /**
      * 获取关于我们信息
      */
-    fun getAboutUsInfo(requestMap: HashMap<String, String>): MutableLiveData<AboutUsInfoResult> {
+    fun getAboutUsInfo(requestMap: Map<String, *>): MutableLiveData<AboutUsInfoResult> {
         // Same flow as getUserInfo, so a non-null response is posted whatever its code.
         val data: MutableLiveData<AboutUsInfoResult> = MutableLiveData()
         RxHttp.postForm(NetworkUrl.URL_COMMON_ABOUT_US)
@@ -95,7 +95,7 @@ class MineRepository {
     /**
      * 获取更换手机号验证返回值
      */
-    fun getChangePhoneVerifyResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getChangePhoneVerifyResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         // Same flow as getUserInfo. Callers check code to see whether the verification passed,
         // because a rejected check is still posted as a normal value.
         val data: MutableLiveData<BaseResult> = MutableLiveData()
@@ -127,7 +127,7 @@ class MineRepository {
     /**
      * 获取更换手机号返回值
      */
-    fun getChangePhoneResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getChangePhoneResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         // Same flow as getUserInfo. A refused phone change arrives as a non-null result with a
         // non-"2000" code, not as a local failure.
         val data: MutableLiveData<BaseResult> = MutableLiveData()
@@ -159,7 +159,7 @@ class MineRepository {
     /**
      * 获取用户退出登录返回值
      */
-    fun getUserLogoutResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getUserLogoutResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         // Same flow as getUserInfo. Nothing is cleared locally here, and any local state change is
         // left to the observer.
         val data: MutableLiveData<BaseResult> = MutableLiveData()
@@ -191,7 +191,7 @@ class MineRepository {
     /**
      * 获取用户注销返回值
      */
-    fun getUserLogoffResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getUserLogoffResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         // Same flow as getUserInfo. Nothing is cleared locally here, and any local state change is
         // left to the observer.
         val data: MutableLiveData<BaseResult> = MutableLiveData()
@@ -254,7 +254,7 @@ class MineRepository {
     /**
      * 提交实名认证返回值
      */
-    fun getSubmitRealNameResult(requestMap: HashMap<String, String>): MutableLiveData<BaseResult> {
+    fun getSubmitRealNameResult(requestMap: Map<String, *>): MutableLiveData<BaseResult> {
         // Same flow as getUserInfo. The form fields come entirely from requestMap.
         val data: MutableLiveData<BaseResult> = MutableLiveData()
         RxHttp.postForm(NetworkUrl.URL_USER_REAL_NAME_SAVE)

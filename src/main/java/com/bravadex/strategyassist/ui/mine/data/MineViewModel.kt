@@ -22,7 +22,7 @@ class MineViewModel(application: Application)  : BaseViewModel(application){
     /**
      * 获取用户个人信息
      */
-    fun getUserInfo(requestMap : HashMap<String, String>) : MutableLiveData<UserInfoResult>{
+    fun getUserInfo(requestMap : Map<String, *>) : MutableLiveData<UserInfoResult>{
         // The request map is passed through unchanged; the caller builds every field itself.
         return mineRepository.getUserInfo(requestMap)
     }
@@ -30,35 +30,35 @@ class MineViewModel(application: Application)  : BaseViewModel(application){
     /**
      * 获取关于我们信息
      */
-    fun getAboutUsInfo(requestMap : HashMap<String, String>) : MutableLiveData<AboutUsInfoResult>{
+    fun getAboutUsInfo(requestMap : Map<String, *>) : MutableLiveData<AboutUsInfoResult>{
         return mineRepository.getAboutUsInfo(requestMap)
     }
 
     /**
      * 验证当前手机号
      */
-    fun getChangePhoneVerifyResult(requestMap : HashMap<String, String>) : MutableLiveData<BaseResult>{
+    fun getChangePhoneVerifyResult(requestMap : Map<String, *>) : MutableLiveData<BaseResult>{
         return mineRepository.getChangePhoneVerifyResult(requestMap)
     }
 
     /**
      * 修改手机号
      */
-    fun getChangePhoneResult(requestMap : HashMap<String, String>) : MutableLiveData<BaseResult>{
+    fun getChangePhoneResult(requestMap : Map<String, *>) : MutableLiveData<BaseResult>{
         return mineRepository.getChangePhoneResult(requestMap)
     }
 
     /**
      * 退出登录
      */
-    fun getUserLogoutResult(requestMap : HashMap<String, String>) : MutableLiveData<BaseResult>{
+    fun getUserLogoutResult(requestMap : Map<String, *>) : MutableLiveData<BaseResult>{
         return mineRepository.getUserLogoutResult(requestMap)
     }
 
     /**
      * 注销
      */
-    fun getUserLogoffResult(requestMap : HashMap<String, String>) : MutableLiveData<BaseResult>{
+    fun getUserLogoffResult(requestMap : Map<String, *>) : MutableLiveData<BaseResult>{
         return mineRepository.getUserLogoffResult(requestMap)
     }
 
@@ -73,7 +73,7 @@ class MineViewModel(application: Application)  : BaseViewModel(application){
     /**
      * 实名认证提交接口
      */
-    fun getSubmitRealNameResult(requestMap : HashMap<String, String>) : MutableLiveData<BaseResult>{
+    fun getSubmitRealNameResult(requestMap : Map<String, *>) : MutableLiveData<BaseResult>{
         return mineRepository.getSubmitRealNameResult(requestMap)
     }
 

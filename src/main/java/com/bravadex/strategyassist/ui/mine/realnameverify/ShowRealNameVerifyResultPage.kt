@@ -56,7 +56,7 @@ class ShowRealNameVerifyResultPage: StrategyAssistBaseActivity() {
     private fun getRealNameSubmitInfo() {
         // The dialog is dismissed only inside the observer below, once a result arrives.
         showProgressDialog()
-        mineViewModel?.realNameDetailInfo?.observe(this@ShowRealNameVerifyResultPage, Observer{ responseResult->
+        mineViewModel?.getRealNameDetailInfo()?.observe(this@ShowRealNameVerifyResultPage, Observer{ responseResult->
             if (!isFinishing) {
                 // Dismissal is posted 300 ms later through contentLayout, not done at once.
                 mDataBinding?.contentLayout?.postDelayed(({dismissProgressDialog()}), 300)

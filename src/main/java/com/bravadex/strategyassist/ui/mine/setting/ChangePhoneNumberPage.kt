@@ -164,7 +164,7 @@ class ChangePhoneNumberPage : StrategyAssistBaseActivity() {
             return
         }
         showProgressDialog()
-        val params = HashMap<String?, String?>()
+        val params = HashMap<String, String?>()
         params["token"] = BaseAppApplication.getUserToken()
         params["sms_code"] = smsCode
         params["new_phone"] = phoneNumber// 新手机号

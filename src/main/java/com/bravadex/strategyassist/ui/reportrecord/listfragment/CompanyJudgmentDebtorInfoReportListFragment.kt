@@ -109,7 +109,7 @@ class CompanyJudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment()
     private fun initView() {
         // 列表适配器
         dataListAdapter = CompanyJudgmentDebtorInfoListAdapter(mContext).apply {
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
         dataListAdapter!!.setOnListClickItemListener(object : CompanyJudgmentDebtorInfoListAdapter.OnListClickItemListener{
             override fun onItemClickBack(listItem: ReportRecordItemInfo?, position: Int) {
@@ -324,7 +324,7 @@ class CompanyJudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment()
                     errorView.setOnClickListener {
                         refreshReportInfoList(true)
                     }
-                    dataListAdapter?.setStateView(errorView)
+                    dataListAdapter?.stateView = errorView
                 }
             }
         }

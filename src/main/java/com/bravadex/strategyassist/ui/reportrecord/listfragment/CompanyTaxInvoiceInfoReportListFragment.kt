@@ -108,7 +108,7 @@ class CompanyTaxInvoiceInfoReportListFragment : StrategyAssistBaseFragment() {
     // 初始化View
     private fun initView() {
         dataListAdapter = CompanyTaxInvoiceInfoListAdapter(mContext).apply {
-            stateViewEnable = true
+            isStateViewEnable = true
         }
         dataListAdapter?.setOnListClickItemListener(object :
             CompanyTaxInvoiceInfoListAdapter.OnListClickItemListener {
@@ -316,7 +316,7 @@ class CompanyTaxInvoiceInfoReportListFragment : StrategyAssistBaseFragment() {
                     view_error?.setOnClickListener {
                         refreshReportInfoList(true)
                     }
-                    dataListAdapter?.setStateView(view_error)
+                    dataListAdapter?.stateView = view_error
                 }
             }
         }
@@ -440,7 +440,7 @@ class CompanyTaxInvoiceInfoReportListFragment : StrategyAssistBaseFragment() {
      * typeKey scopes every list request and is sent as goods_id when fetching the result page. It
      * must be set before the first refresh or nothing loads.
      */
-    override fun setKeyValue(typeKeyValue: String?) {
+    fun setKeyValue(typeKeyValue: String?) {
         typeKey = typeKeyValue
     }
 }

@@ -101,7 +101,7 @@ class JudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment() {
     private fun initView() {
         //初始化适配器
         dataListAdapter = JudgmentDebtorInfoListAdapter(mContext).apply {
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
         dataListAdapter!!.setOnListClickItemListener(object :
             JudgmentDebtorInfoListAdapter.OnListClickItemListener {
@@ -318,7 +318,7 @@ class JudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment() {
                     errorView?.setOnClickListener {
                         refreshReportInfoList(true)
                     }
-                    dataListAdapter?.setStateView(errorView)
+                    dataListAdapter?.stateView = errorView
                 }
             }
         }

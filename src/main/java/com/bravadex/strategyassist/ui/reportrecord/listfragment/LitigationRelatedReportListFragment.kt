@@ -102,7 +102,7 @@ class LitigationRelatedReportListFragment : StrategyAssistBaseFragment() {
 
     private fun initView() {
         dataListAdapter = LitigationRelatedListAdapter(mContext)
-        dataListAdapter!!.setStateViewEnable(true)
+        dataListAdapter!!.isStateViewEnable = true
         dataListAdapter!!.setOnListClickItemListener(object : LitigationRelatedListAdapter.OnListClickItemListener {
             override fun onItemClickBack(listItem: ReportRecordItemInfo?, position: Int) {
                 // Records without an id are not clickable.
@@ -295,7 +295,7 @@ class LitigationRelatedReportListFragment : StrategyAssistBaseFragment() {
                     val errorView = getLayoutInflater()
                         .inflate(R.layout.view_error, mDataBinding.listRecyclerView, false)
                     errorView.setOnClickListener { refreshReportInfoList(true) }
-                    dataListAdapter?.setStateView(errorView)
+                    dataListAdapter?.stateView = errorView
                 }
             }
         })

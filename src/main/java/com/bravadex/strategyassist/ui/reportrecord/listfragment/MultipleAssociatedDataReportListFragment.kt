@@ -89,7 +89,7 @@ class MultipleAssociatedDataReportListFragment : StrategyAssistBaseFragment() {
     private fun initView() {
         dataListAdapter = MultipleAssociatedDataListAdapter(mContext).apply {
             // Needed so the error view from setStateView shows when the list is empty.
-            setStateViewEnable(true)
+            isStateViewEnable = true
         }
         dataListAdapter?.setOnListClickItemListener(object : MultipleAssociatedDataListAdapter.OnListClickItemListener {
             override fun onItemClickBack(listItem: ReportRecordItemInfo?,  position: Int){
@@ -172,7 +172,7 @@ class MultipleAssociatedDataReportListFragment : StrategyAssistBaseFragment() {
             // Only the local row is removed. If that empties the list, page one is reloaded so the
             // empty footer appears. An exception here is logged and the list is not reloaded.
             quickAdapterHelper?.contentAdapter?.removeAt(position)
-            if (dataListAdapter?.getItems() != null && dataListAdapter?.getItems()?.isEmpty() == true) {
+            if (dataListAdapter?.items != null && dataListAdapter?.items?.isEmpty() == true) {
                 onRefresh()
             }
         } catch (e: Exception){
@@ -252,7 +252,7 @@ class MultipleAssociatedDataReportListFragment : StrategyAssistBaseFragment() {
     }
 
     private fun subscribeLawInfoList() {
-        queryViewModel?.getReportRecordListResult()?.observe(viewLifecycleOwner, Observer { queryRecordListDetail ->
+        queryViewModel?.reportRecordListResult?.observe(viewLifecycleOwner, Observer { queryRecordListDetail ->
             if (!isAdded) {
                 return@Observer
             }
@@ -282,7 +282,7 @@ class MultipleAssociatedDataReportListFragment : StrategyAssistBaseFragment() {
                 dataListAdapter?.submitList(ArrayList())
                 val errorView = layoutInflater.inflate(R.layout.view_error, mDataBinding?.listRecyclerView, false)
                 errorView.setOnClickListener { refreshReportInfoList(true) }
-                dataListAdapter?.setStateView(errorView)
+                dataListAdapter?.stateView = errorView
             }
         })
     }
@@ -393,7 +393,7 @@ class MultipleAssociatedDataReportListFragment : StrategyAssistBaseFragment() {
         // The first load happens here: a new adapter starts empty, so the first resume always
         // requests page one. A resume also reloads if the list was emptied or an event set
         // isRefresh. The flag is cleared before the request, so each event causes one reload.
-        if((dataListAdapter!=null && dataListAdapter?.getItems()!=null && dataListAdapter?.getItems()?.isEmpty() == true) || isRefresh){
+        if((dataListAdapter!=null && dataListAdapter?.items!=null && dataListAdapter?.items?.isEmpty() == true) || isRefresh){
             isRefresh = false
             onRefresh()
         }

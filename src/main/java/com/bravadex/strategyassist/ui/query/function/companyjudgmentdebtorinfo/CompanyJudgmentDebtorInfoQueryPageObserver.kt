@@ -27,8 +27,8 @@ internal class CompanyJudgmentDebtorInfoQueryPageObserver(private val function: 
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun onChanged(`object`: Any?) {
         // Passes every change straight to the wrapped function.

@@ -202,7 +202,7 @@ class CompanyTaxInvoiceInfoQueryPage : StrategyAssistBaseActivity() {
     private fun showImportantNoteAlter() {
         if (null == queryImportantNoteDialog) {
             queryImportantNoteDialog = QueryImportantNoteDialog(this).apply {
-                setExitAppClickListener(onClickListener = View.OnClickListener {
+                setExitAppClickListener(View.OnClickListener {
                     if (!isFinishing){
                         finish()
                     }
@@ -1089,7 +1089,7 @@ class CompanyTaxInvoiceInfoQueryPage : StrategyAssistBaseActivity() {
     private fun showShareDialog(result: ProductShareContentResult?) {
         if (null == queryShareDialog) {
             queryShareDialog = QueryShareDialog(this).apply {
-                setShareClickListener(onClickListener = View.OnClickListener {
+                setShareClickListener(View.OnClickListener {
                     queryShareDialog?.dismiss()
                     startShareContent(result)
                 })

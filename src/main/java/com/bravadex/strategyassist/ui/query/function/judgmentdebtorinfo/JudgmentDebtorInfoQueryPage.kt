@@ -486,7 +486,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
         // With an empty idValue nothing happens, not even the progress dialog.
         if (!TextUtils.isEmpty(idValue)) {
             showProgressDialog()
-            val parameters: MutableMap<String?, String?> = HashMap()
+            val parameters: MutableMap<String, String?> = HashMap()
             parameters["token"] = BaseAppApplication.getUserToken()
             parameters["goods_id"] = idValue
             val goodsList = queryViewModel?.getProductDetailInfoResult(parameters)
@@ -602,7 +602,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
         val phoneNumberValue = mDataBinding?.phoneNumberEditText?.checkedText
         val authCodeValue = mDataBinding?.authCodeEditText?.checkedText
 
-        val parameters: MutableMap<String?, String?> = HashMap()
+        val parameters: MutableMap<String, String?> = HashMap()
         parameters["token"] = BaseAppApplication.getUserToken()
         parameters["goods_id"] = idValue
         parameters["realname"] = nameValue
@@ -657,7 +657,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
     private fun getPayPrice() {
         if (!TextUtils.isEmpty(idValue)) {
             showProgressDialog()
-            val parameters: MutableMap<String?, String?> = HashMap()
+            val parameters: MutableMap<String, String?> = HashMap()
             parameters["token"] = BaseAppApplication.getUserToken()
             parameters["goods_id"] = idValue
             val goodsList = queryViewModel?.getProductDetailInfoResult(parameters)
@@ -680,7 +680,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
 
     private fun makePayOderInfo(it: ProductDetailResult?) {
         if (!TextUtils.isEmpty(idValue)) {
-            val orderParameters: MutableMap<String?, String?> = HashMap()
+            val orderParameters = HashMap<String, String?>()
             orderParameters["goods_id"] = idValue
             orderParameters["order_type"] = "query"
 
@@ -726,7 +726,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
     private fun getProductShareContent() {
         if (!TextUtils.isEmpty(idValue)) {
             showProgressDialog()
-            val parameters: MutableMap<String?, String?> = HashMap()
+            val parameters: MutableMap<String, String?> = HashMap()
             parameters["token"] = BaseAppApplication.getUserToken()
             parameters["goods_id"] = idValue
             parameters["type"] = "query"
@@ -755,7 +755,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
     private fun showShareDialog(it: ProductShareContentResult?) {
         if (null == queryShareDialog) {
             queryShareDialog = QueryShareDialog(this@JudgmentDebtorInfoQueryPage)
-            queryShareDialog?.setShareClickListener {
+            queryShareDialog?.setShareClickListener { _ ->
                 queryShareDialog?.dismiss()
                 startShareContent(it)
             }
@@ -898,7 +898,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
      */
     private fun makeShareOrder(shareInfoValue: String?) {
         showProgressDialog()
-        val orderParameters: MutableMap<String?, String?> = HashMap()
+        val orderParameters: MutableMap<String, String?> = HashMap()
         orderParameters["token"] = BaseAppApplication.getUserToken()
         orderParameters["goods_id"] = idValue
         orderParameters["plan_way"] = "share"
@@ -938,7 +938,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
     private fun getProductDetailUrlResult(nidValue: String?) {
         if (!TextUtils.isEmpty(nidValue)) {
             showProgressDialog()
-            val parameters: MutableMap<String?, String?> = HashMap()
+            val parameters: MutableMap<String, String?> = HashMap()
             parameters["token"] = BaseAppApplication.getUserToken()
             parameters["goods_id"] = idValue
             parameters["nid"] = nidValue
@@ -1128,7 +1128,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
             return
         }
         showProgressDialog()
-        val parameters: MutableMap<String?, String?> = HashMap()
+        val parameters: MutableMap<String, String?> = HashMap()
         parameters["token"] = BaseAppApplication.getUserToken()
         parameters["goods_id"] = idValue
         val goodsList = queryViewModel?.getProductDetailInfoResult(parameters)

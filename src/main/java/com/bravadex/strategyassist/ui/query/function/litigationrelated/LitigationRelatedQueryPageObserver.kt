@@ -27,8 +27,8 @@ internal class LitigationRelatedQueryPageObserver(private val function: (Any?) -
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun onChanged(`object`: Any?) {
         // Passes every change to the wrapped function.

@@ -671,7 +671,7 @@ class MultipleAssociatedDataQueryPage : StrategyAssistBaseActivity() {
      */
     private fun makePayOderInfo(data: ProductDetailResult?) {
         if (!TextUtils.isEmpty(idValue)) {
-            val paredMap = HashMap<String, Any>()
+            val paredMap = HashMap<String, String>()
             paredMap["goods_id"] = idValue.toString()
             paredMap["order_type"] = "query"
 
@@ -1230,7 +1230,7 @@ class MultipleAssociatedDataQueryPage : StrategyAssistBaseActivity() {
     }
 
     //跳转到申请签名
-    class QueryAuthorizeContract : ActivityResultContract<Bundle, Intent?>() {
+    class QueryAuthorizeContract : ActivityResultContract<Bundle?, Intent?>() {
         /**
          * The bundle is wrapped under "TRANSMIT_BUNDLE_KEY", the same key this page reads its own
          * extras from.

@@ -26,8 +26,8 @@ internal class MultipleAssociatedDataQueryPageObserver(private val function: (An
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     override fun onChanged(`object`: Any?) {
         // Passes every change straight to the wrapped function.

@@ -1,0 +1,5 @@
+// Stands in for the (here empty) component interface AGP's data-binding compiler generates.
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

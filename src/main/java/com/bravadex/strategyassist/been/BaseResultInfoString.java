@@ -1,0 +1,14 @@
+package com.bravadex.strategyassist.been;
+
+public class BaseResultInfoString extends BaseResult {
+
+    private String info;
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+}

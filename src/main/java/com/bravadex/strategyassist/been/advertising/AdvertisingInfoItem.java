@@ -1,0 +1,14 @@
+package com.bravadex.strategyassist.been.advertising;
+
+public class AdvertisingInfoItem {
+
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravadex.strategyassist.been.pay;
+
+import com.bravadex.strategyassist.been.BaseResult;
+
+public class PaymentConfigResult extends BaseResult {
+
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+        private PaymentConfigItem wxplan;
+
+        public PaymentConfigItem getWxplan() {
+            return wxplan;
+        }
+
+        public void setWxplan(PaymentConfigItem wxplan) {
+            this.wxplan = wxplan;
+        }
+    }
+}

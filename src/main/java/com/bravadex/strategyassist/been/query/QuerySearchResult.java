@@ -1,0 +1,28 @@
+package com.bravadex.strategyassist.been.query;
+
+import com.bravadex.strategyassist.been.BaseResult;
+
+public class QuerySearchResult extends BaseResult {
+
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+        private String nid;
+
+        public String getNid() {
+            return nid;
+        }
+
+        public void setNid(String nid) {
+            this.nid = nid;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.bravadex.strategyassist.been.query;
+
+import com.bravadex.strategyassist.been.BaseResult;
+import java.util.ArrayList;
+
+public class QueryTagInfoResult extends BaseResult {
+
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+        private String prompt;
+        private ArrayList<ListBean> list;
+
+        public String getPrompt() {
+            return prompt;
+        }
+
+        public void setPrompt(String prompt) {
+            this.prompt = prompt;
+        }
+
+        public ArrayList<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(ArrayList<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+        }
+    }
+}

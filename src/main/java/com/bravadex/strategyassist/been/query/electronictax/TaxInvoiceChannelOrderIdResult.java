@@ -1,0 +1,28 @@
+package com.bravadex.strategyassist.been.query.electronictax;
+
+import com.bravadex.strategyassist.been.BaseResult;
+
+public class TaxInvoiceChannelOrderIdResult extends BaseResult {
+
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+        private String order_id;
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public void setOrder_id(String order_id) {
+            this.order_id = order_id;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.bravadex.strategyassist.been.query.electronictax;
+
+import com.bravadex.strategyassist.been.BaseResult;
+
+public class TaxInvoiceQrcodeVerifyResult extends BaseResult {
+
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public static class InfoBean {
+        private String qrcode_status;
+        private UserInfoBean user_info;
+
+        public String getQrcode_status() {
+            return qrcode_status;
+        }
+
+        public void setQrcode_status(String qrcode_status) {
+            this.qrcode_status = qrcode_status;
+        }
+
+        public UserInfoBean getUser_info() {
+            return user_info;
+        }
+
+        public void setUser_info(UserInfoBean user_info) {
+            this.user_info = user_info;
+        }
+
+        public static class UserInfoBean {
+            private String creditCode;
+
+            public String getCreditCode() {
+                return creditCode;
+            }
+
+            public void setCreditCode(String creditCode) {
+                this.creditCode = creditCode;
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.bravadex.strategyassist.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bravadex.strategyassist.R;
+
+public class FragmentStrategyAssistBindingImpl extends FragmentStrategyAssistBinding {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.refreshLayout, 1);
+    sViewsWithIds.put(R.id.noticeListBanner, 2);
+    sViewsWithIds.put(R.id.lawInfoRecyclerView, 3);
+    sViewsWithIds.put(R.id.productPersonalRecyclerView, 4);
+    sViewsWithIds.put(R.id.productCompanyLayout, 5);
+    sViewsWithIds.put(R.id.productCompanyRecyclerView, 6);
+    sViewsWithIds.put(R.id.homeSummaryLayout, 7);
+    sViewsWithIds.put(R.id.homeSummaryImageView, 8);
+  }
+
+  public FragmentStrategyAssistBindingImpl(
+      @Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+  }
+  private FragmentStrategyAssistBindingImpl(
+      androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.LinearLayout) bindings[0]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+        , (android.widget.LinearLayout) bindings[7]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        , (com.youth.banner.Banner) bindings[2]
+        , (android.widget.LinearLayout) bindings[5]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
+        );
+    this.contentLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    // 1 is the id of the clickListener variable
+    if (1 == variableId) {
+      setClickListener((android.view.View.OnClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
+    this.mClickListener = ClickListener;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}
