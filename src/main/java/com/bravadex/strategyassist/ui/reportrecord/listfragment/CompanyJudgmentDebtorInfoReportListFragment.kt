@@ -225,9 +225,9 @@ class CompanyJudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment()
         // 跳转到对应的查询页面
         if (!TextUtils.isEmpty(listItem?.id)) {
             val bundle = Bundle()
-            // The query page receives the record id, and also the goods name as its title when one
+            // The query page receives the goods id, and also the goods name as its title when one
             // exists.
-            bundle.putString("KEY_ID", listItem?.id)
+            bundle.putString("KEY_ID", listItem?.goods_id)
             if (!TextUtils.isEmpty(listItem?.goods_name)) {
                 bundle.putString("KEY_TITLE", listItem?.goods_name)
             }

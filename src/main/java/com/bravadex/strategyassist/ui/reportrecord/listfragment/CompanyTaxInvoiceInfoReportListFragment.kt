@@ -217,9 +217,9 @@ class CompanyTaxInvoiceInfoReportListFragment : StrategyAssistBaseFragment() {
     private fun queryAgain(listItem: ReportRecordItemInfo?) {
         if (!TextUtils.isEmpty(listItem?.id)) {
             val bundle = Bundle()
-            // The query page receives the row's id, and also its goods_name as title when one is
-            // present.
-            bundle.putString("KEY_ID", listItem?.id)
+            // The query page receives the row's goods id, and also its goods_name as title when
+            // one is present.
+            bundle.putString("KEY_ID", listItem?.goods_id)
             if (!TextUtils.isEmpty(listItem?.goods_name)) {
                 bundle.putString("KEY_TITLE", listItem?.goods_name)
             }

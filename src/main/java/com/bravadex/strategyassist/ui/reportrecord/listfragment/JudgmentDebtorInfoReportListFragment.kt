@@ -220,7 +220,7 @@ class JudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment() {
         if (!TextUtils.isEmpty(listItem?.id)) {
             val bundle = Bundle()
             bundle.putString(
-                "KEY_ID", listItem?.id
+                "KEY_ID", listItem?.goods_id
             )
             if (!TextUtils.isEmpty(listItem?.goods_name)) {
                 bundle.putString(

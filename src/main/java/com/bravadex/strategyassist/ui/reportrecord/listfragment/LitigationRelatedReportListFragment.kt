@@ -207,7 +207,7 @@ class LitigationRelatedReportListFragment : StrategyAssistBaseFragment() {
     private fun queryAgain(listItem: ReportRecordItemInfo?) {
         if (!TextUtils.isEmpty(listItem?.id)) {
             val bundle = Bundle()
-            bundle.putString("KEY_ID", listItem?.id)
+            bundle.putString("KEY_ID", listItem?.goods_id)
             if (!TextUtils.isEmpty(listItem?.goods_name)) {
                 bundle.putString("KEY_TITLE", listItem?.goods_name)
             }

@@ -195,7 +195,7 @@ class MultipleAssociatedDataReportListFragment : StrategyAssistBaseFragment() {
     private fun queryAgain(listItem: ReportRecordItemInfo?){
         if (!TextUtils.isEmpty(listItem?.id)) {
             val queryBundle = Bundle()
-            queryBundle.putString("KEY_ID", listItem?.id)
+            queryBundle.putString("KEY_ID", listItem?.goods_id)
             if(!TextUtils.isEmpty(listItem?.goods_name)) {
                 queryBundle.putString("KEY_TITLE", listItem?.goods_name)
             }

@@ -1,0 +1,269 @@
+package com.bravadex.strategyassist.ui.records
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.bravadex.strategyassist.AppTest
+import com.bravadex.strategyassist.R
+import com.bravadex.strategyassist.ui.common.data.QueryViewModel
+import com.bravadex.strategyassist.ui.login.data.LoginViewModel
+import com.bravadex.strategyassist.ui.maintab.MainPageActivity
+import com.bravadex.strategyassist.ui.query.details.QueryDetailsWebActivity
+import com.bravadex.strategyassist.ui.query.function.litigationrelated.LitigationRelatedQueryPage
+import com.bravadex.strategyassist.ui.reportrecord.ReportRecordFragment
+import com.bravadex.strategyassist.ui.reportrecord.listfragment.BossLitigationRelatedReportListFragment
+import com.bravadex.strategyassist.ui.webview.WebViewInterface
+import com.bravadex.strategyassist.utils.mmkv.MMKVHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** J31–J35: the report tab's records (goods 4, 老板涉诉), opening, re-running, deleting them, and the upload consent. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class ReportRecordJobTest : AppTest() {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var main: MainPageActivity
+
+    private fun <T> await(live: LiveData<T>): T {
+        var v: T? = null
+        live.observeForever { v = it }
+        waitFor { v != null }
+        return v!!
+    }
+
+    /** Logs in through the app's repository (real sendsms + login) and marks the user real-name verified at the stand-in. */
+    private fun login(phone: String) {
+        val vm = LoginViewModel(app)
+        await(vm.getAuthCode(phone))
+        val r = await(vm.requestLoginByAuthCode(mapOf("phone" to phone, "sms_code" to server.lastSmsCode(phone), "type" to "phone")))
+        MMKVHelper.putString(MMKVHelper.KEY_USER_TOKEN, r.info.token)
+        MMKVHelper.putString(MMKVHelper.KEY_USER_PHONE, phone)
+        server.user(phone).status = "1"
+    }
+
+    /** A goods-4 query made by the app's QueryRepository; the stand-in records it. */
+    private fun search(name: String, idcard: String = "11010519491231002X") = await(QueryViewModel(app).getQuerySearchResult(mapOf(
+        "token" to MMKVHelper.getSting(MMKVHelper.KEY_USER_TOKEN), "goods_id" to "4", "realname" to name, "idcard" to idcard))).info.nid
+
+    private fun View.find(text: String): View? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private var clickedAt = 0L
+
+    /** Taps [v] once the app's 500 ms double-tap guard (OnMultiClickListener) lets taps through again. */
+    private fun click(v: View) {
+        waitFor { System.currentTimeMillis() - clickedAt > 500 }
+        clickedAt = System.currentTimeMillis()
+        v.performClick()
+        idle()
+    }
+
+    private fun report() = main.supportFragmentManager.fragments.filterIsInstance<ReportRecordFragment>().single()
+
+    private fun reportTab() = report().requireView()
+
+    private fun list() = report().childFragmentManager.fragments.filterIsInstance<BossLitigationRelatedReportListFragment>().single().requireView()
+
+    private fun rows() = list().findViewById<RecyclerView>(R.id.listRecyclerView)!!.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+
+    private fun row(name: String) = rows().single { texts(it).firstOrNull() == "姓名：$name" }
+
+    /** Opens the main page on the report tab and its 老板涉诉 tab, then waits for [name]'s row. */
+    private fun openRecords(name: String, body: () -> Unit) {
+        ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
+            sc.onActivity { main = it }
+            click(main.findViewById(R.id.navigation_report_record)!!)
+            waitFor { reportTab().find("老板涉诉") != null }
+            click(reportTab().find("老板涉诉")!!)
+            waitFor { rows().any { texts(it).firstOrNull() == "姓名：$name" } }
+            body()
+        }
+    }
+
+    private fun nextStarted(): Intent {
+        var next: Intent? = null
+        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun reportTabListsRecordsWithTheirStatus() {
+        login("13900009101")
+        search("张三")
+        search("李四", "310104198001011239")
+        search("王五")
+        val recs = server.records("13900009101")
+        recs[1].status = "-1"
+        recs[2].status = "0"
+        recs[2].due = Long.MAX_VALUE
+        openRecords("王五") {
+            val tabs = texts(reportTab())
+            assertTrue(tabs.toString(), tabs.containsAll(listOf("我的报告", "多头关联", "被执行人", "涉诉信息", "老板涉诉", "企业被执行", "企业开票信息")))
+            assertTrue(tabs.any { it.startsWith("查询记录默认保存7天") && it.endsWith("《隐私协议》") })
+            assertEquals(listOf("姓名：王五", "数据分析中....请稍后", "查询中"), texts(rows()[0]))
+            assertEquals(listOf("姓名：李四", recs[1].created_at, "查询失败", "删除"), texts(rows()[1]))
+            assertEquals(listOf("姓名：张三", "1", recs[0].created_at, "删除", "查看报告"), texts(rows()[2]))
+            click(row("王五"))
+            assertNull(shadowOf(app).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun reportShortcutOfAQueryPageSelectsItsGoodsTab() {
+        login("13900009102")
+        search("张三")
+        ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
+            sc.onActivity { main = it }
+            idle()
+            val page = Intent(app, LitigationRelatedQueryPage::class.java).putExtra("TRANSMIT_BUNDLE_KEY", Bundle().apply { putString("KEY_ID", "4") })
+            ActivityScenario.launch<Activity>(page).use { q ->
+                q.onActivity { click(it.findViewById(R.id.reportLayout)!!) }
+                waitFor { rows().any { texts(it).firstOrNull() == "姓名：张三" } }
+                assertEquals(R.id.navigation_report_record, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId)
+            }
+        }
+    }
+
+    @Test
+    fun finishedRecordOpensItsReportWithTheJsBridge() {
+        login("13900009103")
+        val nid = search("张三")
+        openRecords("张三") {
+            click(row("张三"))
+            val next = nextStarted()
+            assertEquals(QueryDetailsWebActivity::class.java.name, next.component!!.className)
+            val url = next.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!.getString("keywebviewurl")!!
+            assertTrue(url, url.startsWith(server.baseUrl() + "report/" + nid + "?sig="))
+            ActivityScenario.launch<Activity>(next).use { d ->
+                d.onActivity {
+                    val web = it.findViewById<WebView>(R.id.webView)!!
+                    assertEquals(url, shadowOf(web).lastLoadedUrl)
+                    val bridge = shadowOf(web).getJavascriptInterface("Android") as WebViewInterface
+                    assertEquals(MMKVHelper.getSting(MMKVHelper.KEY_USER_TOKEN), bridge.userToken)
+                    assertEquals("老板涉诉报告", it.findViewById<TextView>(R.id.titleCenterTextView)!!.text.toString())
+                }
+            }
+        }
+    }
+
+    @Test
+    fun failedRecordReopensItsProductsQueryPage() {
+        login("13900009104")
+        search("张三")
+        server.records("13900009104")[0].status = "-1"
+        openRecords("张三") {
+            click(row("张三"))
+            val next = nextStarted()
+            assertEquals(LitigationRelatedQueryPage::class.java.name, next.component!!.className)
+            assertEquals("4", next.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!.getString("KEY_ID"))
+            ActivityScenario.launch<Activity>(next).use { q ->
+                q.onActivity { page -> waitFor { page.findViewById<TextView>(R.id.queryButton)!!.text == "免费查询" } }
+            }
+        }
+    }
+
+    @Test
+    fun deleteRemovesTheRecordAtTheServerAndFromTheList() {
+        login("13900009105")
+        search("张三")
+        search("李四")
+        openRecords("张三") {
+            click(row("张三").find("删除")!!)
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue(texts(dialog.window!!.decorView).contains("确认删除吗？"))
+            click(dialog.findViewById<View>(R.id.affirmButton)!!)
+            waitFor { lastToast() == "删除成功" }
+            assertEquals(listOf(true, false), server.records("13900009105").map { it.deleted })
+            assertEquals(listOf("姓名：李四"), rows().mapNotNull { texts(it).firstOrNull() }.filter { it.startsWith("姓名") })
+        }
+    }
+
+    @Test
+    fun deletingTheLastRecordShowsTheEmptyList() {
+        login("13900009106")
+        search("张三")
+        openRecords("张三") {
+            click(row("张三").find("删除")!!)
+            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
+            waitFor { list().find("暂无数据") != null }
+            assertTrue(rows().none { texts(it).firstOrNull() == "姓名：张三" })
+        }
+    }
+
+    @Test
+    fun serverRefusalsAreShownAndLeaveTheRow() {
+        login("13900009107")
+        search("张三")
+        openRecords("张三") {
+            server.records("13900009107")[0].deleted = true
+            click(row("张三"))
+            waitFor { lastToast() == "报告不存在" }
+            assertNull(shadowOf(app).nextStartedActivity)
+            click(row("张三").find("删除")!!)
+            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
+            waitFor { lastToast() == "记录不存在" }
+            assertEquals(1, rows().count { texts(it).firstOrNull() == "姓名：张三" })
+        }
+    }
+
+    @Test
+    fun loadingMoreAfterAShortFirstPageEndsTheList() {
+        login("13900009108")
+        search("张三")
+        openRecords("张三") {
+            click(list().find("上拉加载更多")!!)
+            waitFor { list().find("没有更多了") != null }
+            assertEquals(1, rows().count { texts(it).firstOrNull() == "姓名：张三" })
+        }
+    }
+
+    @Test
+    fun uploadStoresTheConsent() {
+        login("13900009109")
+        ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
+            sc.onActivity { main = it }
+            click(main.findViewById(R.id.navigation_report_record)!!)
+            click(reportTab().find("上传云端")!!)
+            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
+            waitFor { lastToast() == "提交成功" }
+            assertTrue(server.user("13900009109").consentAt > 0)
+        }
+    }
+
+    @Test
+    fun uploadDialogCancelAlsoUploadsButCloseDoesNot() {
+        login("13900009110")
+        ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
+            sc.onActivity { main = it }
+            click(main.findViewById(R.id.navigation_report_record)!!)
+            click(reportTab().find("上传云端")!!)
+            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeImageView)!!)
+            assertEquals(0L, server.user("13900009110").consentAt)
+            click(reportTab().find("上传云端")!!)
+            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelButton)!!)
+            waitFor { lastToast() == "提交成功" }
+            assertTrue(server.user("13900009110").consentAt > 0)
+        }
+    }
+}
