@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bravadex.strategyassist.server.BackendServer
+import org.greenrobot.eventbus.EventBus
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -25,6 +27,10 @@ abstract class AppTest {
             }
         }
     }
+
+    /** Pages of earlier tests stay subscribed to the process-wide EventBus; each test gets a fresh one. */
+    @Before
+    fun freshEventBus() = EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
 
     /** Runs the main looper (and its clock) until [done] holds; fails after [seconds]. */
     fun waitFor(seconds: Long = 10, done: () -> Boolean) {

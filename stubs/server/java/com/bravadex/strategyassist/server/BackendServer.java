@@ -100,6 +100,8 @@ public final class BackendServer {
     private String offeredVersion, versionPublish;
     /** How long an e-tax QR code stays valid, and how long a goods-6 query takes. */
     public volatile long qrTtlMillis = 120_000, taxDelayMillis = 3_000;
+    /** genad's ad status ("1" = show an ad; the ad SDK stand-in still has none). */
+    public volatile String adStatus = "0";
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -181,6 +183,11 @@ public final class BackendServer {
     public synchronized JsonObject product(String goodsId) {
         for (JsonElement e : d.getAsJsonArray("products")) if (s(e.getAsJsonObject(), "id").equals(goodsId)) return e.getAsJsonObject();
         return null;
+    }
+
+    /** A part of the data file (columns, share, about, service, ...); tests may change it. */
+    public synchronized JsonObject data(String part) {
+        return d.getAsJsonObject(part);
     }
 
     // ---- HTTP ----
@@ -509,7 +516,7 @@ public final class BackendServer {
             case "common/version-check":
                 return ok(m("version_publish", versionPublish));
             case "common/genad":
-                return ok(List.of(m("status", "0")));
+                return ok(List.of(m("status", adStatus)));
             case "qext/qs-channels":
                 auth(p);
                 return ok(m("channels", d.get("channels")));

@@ -462,7 +462,7 @@ class SplashPage : StrategyAssistBaseActivity() {
             e.printStackTrace()
             ab.set(true)
         } finally {
-            StrategyAssistApplication.getStrategyAssistApplication().isYFAdsSDKInitialized = !ab.get()
+            StrategyAssistApplication.getStrategyAssistApplication().isOpenInstallInitialized = !ab.get()
         }
     }
 

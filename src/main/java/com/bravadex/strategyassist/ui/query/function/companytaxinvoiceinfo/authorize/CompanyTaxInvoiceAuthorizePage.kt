@@ -373,7 +373,7 @@ class CompanyTaxInvoiceAuthorizePage : StrategyAssistBaseActivity() {
     private fun loginOver(){
         if(!isFinishing){
             val intent = Intent()
-            intent.putExtra("KEY_ID","KEY_ID")
+            intent.putExtra("KEY_ID",goodsIdValue)
             if (!TextUtils.isEmpty(channelOrderIdValue)) {
                 intent.putExtra("KEY_ORDER_ID",channelOrderIdValue)
             }
