@@ -109,6 +109,11 @@ class CompanyTaxInvoiceAuthorizePage : StrategyAssistBaseActivity() {
             it.checkCodeView.setOnCheckCodeClick {
                 clickLoginAccount()
             }
+            it.clickRefreshQrCodeTextView.setOnClickListener(object : OnMultiClickListener() {
+                override fun onMultiClick(v: View?) {
+                    clickRefreshQrCode()
+                }
+            })
             it.phoneNumberEditText.setAfterEditTextChanged(object :
                 ClearEditText.AfterEditTextChanged {
                 override fun beforeTextChanged(
