@@ -1,12 +1,15 @@
 package com.bravadex.strategyassist.application;
 
 import android.app.Activity;
+import android.widget.ProgressBar;
 
 import com.bravadex.strategyassist.application.base.BaseAppApplication;
 import com.bravadex.strategyassist.utils.httpInterceptor.SignatureInterceptor;
 import com.bravadex.strategyassist.utils.httpInterceptor.TokenDisabledInterceptor;
 import com.bravadex.strategyassist.utils.networkurl.NetworkUrl;
 import com.hjq.toast.Toaster;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -52,6 +55,8 @@ public class StrategyAssistApplication extends BaseAppApplication {
         MMKV.initialize(this);
         Toaster.init(this);
         RxHttp.init(createOkHttpClient());
+        // the lists load more through a footer; without one a load never finishes
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
     }
 
     private OkHttpClient createOkHttpClient() {

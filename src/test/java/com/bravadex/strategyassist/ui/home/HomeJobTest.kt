@@ -1,0 +1,166 @@
+package com.bravadex.strategyassist.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.bravadex.strategyassist.AppTest
+import com.bravadex.strategyassist.R
+import com.bravadex.strategyassist.server.Sign
+import com.bravadex.strategyassist.ui.homepage.StrategyAssistFragment
+import com.bravadex.strategyassist.ui.homepage.notice.NoticeDetailsPage
+import com.bravadex.strategyassist.ui.lawinformation.LawInfoFragment
+import com.bravadex.strategyassist.ui.maintab.MainPageActivity
+import com.bravadex.strategyassist.ui.query.function.judgmentdebtorinfo.JudgmentDebtorInfoQueryPage
+import com.bravadex.strategyassist.utils.clicklistener.OnMultiClickListener
+import com.bravadex.strategyassist.utils.mmkv.MMKVHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.flyco.tablayout.SlidingTabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.time.Instant
+import java.time.ZoneId
+
+/** Signs in as the login page does: a real sendsms + login exchange, then what LoginPage stores. */
+internal fun AppTest.logIn(phone: String) {
+    fun post(ep: String, vararg kv: Pair<String, String>): JsonObject {
+        val p = mapOf(*kv)
+        val body = FormBody.Builder().apply { p.forEach { (k, v) -> add(k, v) } }.add("sign", Sign.sign(p)).build()
+        OkHttpClient().newCall(Request.Builder().url(AppTest.server.baseUrl() + "v1/" + ep).post(body).build()).execute()
+            .use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+    post("common/sendsms", "phone" to phone)
+    val info = post("common/login", "phone" to phone, "sms_code" to AppTest.server.lastSmsCode(phone), "type" to "phone").getAsJsonObject("info")
+    MMKVHelper.putBoolean("ReadPrivacyProtocolKey", true)
+    MMKVHelper.putString(MMKVHelper.KEY_USER_TOKEN, info["token"].asString)
+    MMKVHelper.putString("UserPhone", info["phone"].asString)
+}
+
+/** Opens the main page on a bottom tab, as tapping it does. */
+internal fun <T> onMain(tab: Int, block: (MainPageActivity) -> T): T = ActivityScenario.launch(MainPageActivity::class.java).use { scenario ->
+    lateinit var main: MainPageActivity
+    scenario.onActivity { main = it }
+    main.at<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
+    block(main)
+}
+
+/** Taps the view showing [text] (its nearest clickable ancestor), as a finger would. */
+internal fun tap(root: View, text: String) {
+    val view = find(root) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" shown")
+    click(generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() })
+}
+
+/** Clicks [view]; the app's 500 ms double-tap guard is a static that outlives a test, so it is reset. */
+internal fun click(view: View) {
+    ReflectionHelpers.setStaticField(OnMultiClickListener::class.java, "lastClickTime", 0L)
+    view.performClick()
+}
+
+private fun find(view: View, match: (View) -> Boolean): View? = when {
+    view.visibility != View.VISIBLE -> null
+    match(view) -> view
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+    else -> null
+}
+
+internal fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
+internal fun <T : View> Activity.at(id: Int): T = findViewById<T>(id)!!
+
+internal inline fun <reified F : Fragment> FragmentActivity.fragment(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()
+
+internal fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+
+internal fun WebView.html(): String = shadowOf(this).lastLoadDataWithBaseURL?.data ?: ""
+
+@RunWith(RobolectricTestRunner::class)
+class HomeJobTest : AppTest() {
+    private fun <T> onMainPage(block: (MainPageActivity, View) -> T): T = onMain(R.id.navigation_homepage) { main ->
+        val home = main.fragment<StrategyAssistFragment>().requireView()
+        waitFor { texts(home).contains("企业开票信息") }
+        block(main, home)
+    }
+
+    @Test
+    fun homePageShowsProductsNoticesAndLawMenuAndOpensQueryPage() {
+        logIn("13900010001")
+        onMainPage { _, home ->
+            assertEquals(listOf("多头关联", "被执行人", "涉诉信息", "老板涉诉"), texts(home.at(R.id.productPersonalRecyclerView)))
+            assertTrue(texts(home.at(R.id.productCompanyRecyclerView)).containsAll(listOf("企业被执行", "查询企业被执行信息", "企业开票信息")))
+            assertTrue(texts(home.at(R.id.noticeListBanner)).any { it == "服务升级公告" || it == "关于防范电信诈骗的提示" })
+            assertEquals(listOf("法律法规", "政策解读", "典型案例"), texts(home.at(R.id.lawInfoRecyclerView)))
+
+            server.product("4").addProperty("name", "老板涉诉查询")
+            try {
+                home.at<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                waitFor { texts(home).contains("老板涉诉查询") }
+            } finally {
+                server.product("4").addProperty("name", "老板涉诉")
+            }
+
+            tap(home.at(R.id.productPersonalRecyclerView), "被执行人")
+            val next = nextStarted()!!
+            assertEquals(JudgmentDebtorInfoQueryPage::class.java.name, next.component!!.className)
+            val bundle = next.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!
+            assertEquals("2" to "被执行人", bundle.getString("KEY_ID") to bundle.getString("KEY_TITLE"))
+        }
+    }
+
+    @Test
+    fun bannerNoticeOpensItsDetails() {
+        logIn("13900010002")
+        // The banner turns by itself: open whichever notice it shows (title to created_at and content).
+        val notices = mapOf("服务升级公告" to (1735689600L to "<p>本平台已完成服务升级，查询更快捷。</p>"),
+            "关于防范电信诈骗的提示" to (1738368000L to "<p>平台不会以任何理由索要验证码。</p>"))
+        var title = ""
+        val intent = onMainPage { _, home ->
+            title = texts(home.at(R.id.noticeListBanner)).first { it in notices }
+            tap(home.at(R.id.noticeListBanner), title)
+            nextStarted()!!
+        }
+        assertEquals(NoticeDetailsPage::class.java.name, intent.component!!.className)
+        ActivityScenario.launch<Activity>(intent).onActivity {
+            val html = it.at<WebView>(R.id.webView).html()
+            val (seconds, content) = notices.getValue(title)
+            val day = Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate().toString()
+            assertTrue(html, html.contains(">$title<") && html.contains(">$day<") && html.contains(content))
+        }
+    }
+
+    @Test
+    fun lawMenuItemOpensLawTabOnThatColumn() {
+        logIn("13900010003")
+        onMainPage { main, home ->
+            tap(home.at(R.id.lawInfoRecyclerView), "政策解读")
+            val pager = main.at<ViewPager2>(R.id.contentViewPager)
+            waitFor { pager.currentItem == 1 }
+            val law = main.fragment<LawInfoFragment>().requireView()
+            val tabs = law.at<SlidingTabLayout>(R.id.slidingTabLayout)
+            waitFor { texts(tabs).size == 3 }
+            assertEquals(1, tabs.currentTab)
+            waitFor { texts(law).contains("个人征信异议处理流程解读") }
+
+            main.at<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_homepage
+            tap(home.at(R.id.lawInfoRecyclerView), "典型案例")
+            waitFor { pager.currentItem == 1 && tabs.currentTab == 2 }
+            waitFor { texts(law).contains("民间借贷纠纷典型案例") }
+        }
+    }
+}
