@@ -483,9 +483,10 @@ class PayViewPage : StrategyAssistBaseActivity() {
                     }
 
                     // Unlike delayFinish, this message sets payFrom even when it is empty and
-                    // carries no id or nid.
+                    // carries no id.
                     val finishMsg = EventBusMsg("PAY_CHECKED_SUCCEED")
                     finishMsg.payFrom = payHolder?.payFrom
+                    finishMsg.nid = nid
                     if (payHolder != null && !TextUtils.isEmpty(payHolder?.payTime)) {
                         finishMsg.payTime = payHolder?.payTime
                     }
