@@ -1,22 +1,35 @@
 package com.bravadex.strategyassist
 
 import android.app.Activity
+import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.bravadex.strategyassist.server.BackendServer
+import com.bravadex.strategyassist.server.Sign
+import com.bravadex.strategyassist.utils.clicklistener.OnMultiClickListener
+import com.bravadex.strategyassist.utils.mmkv.MMKVHelper
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Base of the app's tests: the backend stand-in on a free loopback port, and waits on the main looper. */
 abstract class AppTest {
     companion object {
         lateinit var server: BackendServer
+        private var lastTap = 0L
 
         @JvmStatic
         @BeforeClass
@@ -27,6 +40,8 @@ abstract class AppTest {
             }
         }
     }
+
+    val app: Application get() = ApplicationProvider.getApplicationContext()
 
     /** Pages of earlier tests stay subscribed to the process-wide EventBus; each test gets a fresh one. */
     @Before
@@ -55,4 +70,52 @@ abstract class AppTest {
     }
 
     fun screen(activity: Activity) = texts(activity.window.decorView).joinToString(" | ")
+
+    fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+    /** The next activity the app starts, once it does. */
+    fun nextStarted(): Intent {
+        var next: Intent? = null
+        waitFor(20) { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** A signed form POST to the backend stand-in, as SignatureInterceptor sends it. */
+    fun api(endpoint: String, vararg params: Pair<String, String>): JsonObject {
+        val p = mapOf(*params)
+        val body = FormBody.Builder().apply { p.forEach { (k, v) -> add(k, v) }; add("sign", Sign.sign(p)) }.build()
+        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "v1/" + endpoint).post(body).build()).execute()
+            .use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** Logs [phone] in by a real sendsms + login exchange and stores what LoginPage stores (consent given); [verified]: real name passed. */
+    fun logIn(phone: String, verified: Boolean = false): String {
+        api("common/sendsms", "phone" to phone)
+        val token = api("common/login", "phone" to phone, "sms_code" to server.lastSmsCode(phone), "type" to "phone")
+            .getAsJsonObject("info")["token"].asString
+        MMKVHelper.putBoolean("ReadPrivacyProtocolKey", true)
+        MMKVHelper.putString(MMKVHelper.KEY_USER_TOKEN, token)
+        MMKVHelper.putString(MMKVHelper.KEY_USER_PHONE, phone)
+        if (verified) server.user(phone).status = "1"
+        return token
+    }
+
+    /** Lets the double-tap guards (OnMultiClickListener 500 ms, the pay button 600 ms) pass since the last tap, as the time a user takes. */
+    /** The billing stand-in leaves every order unpaid; only a test marks one paid, here. */
+    fun markPaid(nid: String): Boolean = synchronized(server) {
+        val order = server.order(nid)
+        (order != null && order.status == "created").also { if (it) order!!.status = "paid" }
+    }
+
+    fun waitOutTapGuard() = waitFor {
+        System.currentTimeMillis() - maxOf(lastTap, ReflectionHelpers.getStaticField<Long>(OnMultiClickListener::class.java, "lastClickTime")) > 610
+    }
+
+    /** Taps [view] as a user would, never inside a double-tap guard; then lets the app react. */
+    fun tap(view: View) {
+        waitOutTapGuard()
+        view.performClick()
+        lastTap = System.currentTimeMillis()
+        idle()
+    }
 }

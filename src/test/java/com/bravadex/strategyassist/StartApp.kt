@@ -2,7 +2,6 @@ package com.bravadex.strategyassist
 
 import android.app.Activity
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +12,6 @@ import org.robolectric.Shadows.shadowOf
 class StartApp : AppTest() {
     @Test
     fun start() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("StrategyAssist: ${app.javaClass.name}, backend stand-in at ${server.baseUrl()}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         ActivityScenario.launch<Activity>(launch).use { scenario ->

@@ -1,7 +1,6 @@
 package com.bravadex.strategyassist.ui
 
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.ui.login.LoginPage
 import com.bravadex.strategyassist.ui.maintab.MainPageActivity
@@ -11,18 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest : AppTest() {
-    private fun nextPageAfterSplash(): String? {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        ActivityScenario.launch(SplashPage::class.java).use {
-            var next: android.content.Intent? = null
-            waitFor(20) { next = shadowOf(app).nextStartedActivity; next != null }
-            return next!!.component!!.className
-        }
-    }
+    private fun nextPageAfterSplash(): String? = ActivityScenario.launch(SplashPage::class.java).use { nextStarted().component!!.className }
 
     @Test
     fun withConsentAndNoTokenGoesToLogin() {

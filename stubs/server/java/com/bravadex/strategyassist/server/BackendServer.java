@@ -142,14 +142,6 @@ public final class BackendServer {
         return lastSms.get(phoneOrOrderId);
     }
 
-    /** The only way an order gets paid: billing stays a stand-in. */
-    public synchronized boolean markPaid(String nid) {
-        Order o = orders.get(nid);
-        if (o == null || !"created".equals(o.status)) return false;
-        o.status = "paid";
-        return true;
-    }
-
     /** The version document 8 offers. */
     public synchronized void setOfferedVersion(String version) {
         offeredVersion = version;

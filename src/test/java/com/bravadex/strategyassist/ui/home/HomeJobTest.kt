@@ -1,7 +1,6 @@
 package com.bravadex.strategyassist.ui.home
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -9,50 +8,25 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.R
-import com.bravadex.strategyassist.server.Sign
 import com.bravadex.strategyassist.ui.homepage.StrategyAssistFragment
 import com.bravadex.strategyassist.ui.homepage.notice.NoticeDetailsPage
 import com.bravadex.strategyassist.ui.lawinformation.LawInfoFragment
 import com.bravadex.strategyassist.ui.maintab.MainPageActivity
 import com.bravadex.strategyassist.ui.query.function.judgmentdebtorinfo.JudgmentDebtorInfoQueryPage
-import com.bravadex.strategyassist.utils.clicklistener.OnMultiClickListener
-import com.bravadex.strategyassist.utils.mmkv.MMKVHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.flyco.tablayout.SlidingTabLayout
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.util.ReflectionHelpers
 import java.time.Instant
 import java.time.ZoneId
-
-/** Signs in as the login page does: a real sendsms + login exchange, then what LoginPage stores. */
-internal fun AppTest.logIn(phone: String) {
-    fun post(ep: String, vararg kv: Pair<String, String>): JsonObject {
-        val p = mapOf(*kv)
-        val body = FormBody.Builder().apply { p.forEach { (k, v) -> add(k, v) } }.add("sign", Sign.sign(p)).build()
-        OkHttpClient().newCall(Request.Builder().url(AppTest.server.baseUrl() + "v1/" + ep).post(body).build()).execute()
-            .use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-    post("common/sendsms", "phone" to phone)
-    val info = post("common/login", "phone" to phone, "sms_code" to AppTest.server.lastSmsCode(phone), "type" to "phone").getAsJsonObject("info")
-    MMKVHelper.putBoolean("ReadPrivacyProtocolKey", true)
-    MMKVHelper.putString(MMKVHelper.KEY_USER_TOKEN, info["token"].asString)
-    MMKVHelper.putString("UserPhone", info["phone"].asString)
-}
 
 /** Opens the main page on a bottom tab, as tapping it does. */
 internal fun <T> onMain(tab: Int, block: (MainPageActivity) -> T): T = ActivityScenario.launch(MainPageActivity::class.java).use { scenario ->
@@ -63,15 +37,9 @@ internal fun <T> onMain(tab: Int, block: (MainPageActivity) -> T): T = ActivityS
 }
 
 /** Taps the view showing [text] (its nearest clickable ancestor), as a finger would. */
-internal fun tap(root: View, text: String) {
+internal fun AppTest.tap(root: View, text: String) {
     val view = find(root) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" shown")
-    click(generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() })
-}
-
-/** Clicks [view]; the app's 500 ms double-tap guard is a static that outlives a test, so it is reset. */
-internal fun click(view: View) {
-    ReflectionHelpers.setStaticField(OnMultiClickListener::class.java, "lastClickTime", 0L)
-    view.performClick()
+    tap(generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() })
 }
 
 private fun find(view: View, match: (View) -> Boolean): View? = when {
@@ -85,8 +53,6 @@ internal fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
 internal fun <T : View> Activity.at(id: Int): T = findViewById<T>(id)!!
 
 internal inline fun <reified F : Fragment> FragmentActivity.fragment(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()
-
-internal fun nextStarted(): Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
 
 internal fun WebView.html(): String = shadowOf(this).lastLoadDataWithBaseURL?.data ?: ""
 
@@ -116,7 +82,7 @@ class HomeJobTest : AppTest() {
             }
 
             tap(home.at(R.id.productPersonalRecyclerView), "被执行人")
-            val next = nextStarted()!!
+            val next = nextStarted()
             assertEquals(JudgmentDebtorInfoQueryPage::class.java.name, next.component!!.className)
             val bundle = next.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!
             assertEquals("2" to "被执行人", bundle.getString("KEY_ID") to bundle.getString("KEY_TITLE"))
@@ -133,7 +99,7 @@ class HomeJobTest : AppTest() {
         val intent = onMainPage { _, home ->
             title = texts(home.at(R.id.noticeListBanner)).first { it in notices }
             tap(home.at(R.id.noticeListBanner), title)
-            nextStarted()!!
+            nextStarted()
         }
         assertEquals(NoticeDetailsPage::class.java.name, intent.component!!.className)
         ActivityScenario.launch<Activity>(intent).onActivity {

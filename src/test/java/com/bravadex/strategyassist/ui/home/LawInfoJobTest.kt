@@ -9,7 +9,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.R
@@ -108,7 +107,7 @@ class LawInfoJobTest : AppTest() {
             val first = page(0)
             waitFor { texts(first).contains("中华人民共和国税收征收管理法") }
             tap(first, "中华人民共和国税收征收管理法")
-            nextStarted()!!
+            nextStarted()
         }
         assertEquals(LawInfoDetailsPage::class.java.name, intent.component!!.className)
         assertEquals("111", intent.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!.getString("KEY_ID"))
@@ -124,7 +123,7 @@ class LawInfoJobTest : AppTest() {
     @Test
     fun unknownArticleShowsServerMessageAndNoContent() {
         logIn("13900020004")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), LawInfoDetailsPage::class.java)
+        val intent = Intent(app, LawInfoDetailsPage::class.java)
             .putExtra("TRANSMIT_BUNDLE_KEY", Bundle().apply { putString("KEY_ID", "999") })
         ActivityScenario.launch<Activity>(intent).onActivity {
             waitFor { lastToast() != null }

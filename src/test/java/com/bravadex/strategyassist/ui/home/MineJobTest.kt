@@ -2,12 +2,10 @@ package com.bravadex.strategyassist.ui.home
 
 import android.app.Activity
 import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.R
 import com.bravadex.strategyassist.ui.maintab.MainPageActivity
@@ -69,11 +67,10 @@ class MineJobTest : AppTest() {
                 for ((way, text) in expected) {
                     share.addProperty("share_way", way)
                     tap(mine, "分享APP")
-                    click(ShadowDialog.getLatestDialog().findViewById(R.id.shareButton)!!)
-                    var chooser: Intent? = null
-                    waitFor { chooser = nextStarted(); chooser != null }
-                    assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-                    val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+                    tap(ShadowDialog.getLatestDialog().findViewById(R.id.shareButton)!!)
+                    val chooser = nextStarted()
+                    assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+                    val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
                     assertEquals(Intent.ACTION_SEND to text, send.action to send.getStringExtra(Intent.EXTRA_TEXT))
                 }
             }
@@ -86,7 +83,7 @@ class MineJobTest : AppTest() {
     fun aboutUsShowsContactsAndVersionAndCopiesWeChatId() {
         val intent = onMine("13900030004") { _, mine ->
             tap(mine, "关于我们")
-            nextStarted()!!
+            nextStarted()
         }
         assertEquals(AboutUsPage::class.java.name, intent.component!!.className)
         ActivityScenario.launch<Activity>(intent).onActivity { page ->
@@ -95,7 +92,7 @@ class MineJobTest : AppTest() {
                 "策略助手提供个人与企业信用信息查询服务。", server.baseUrl(), "support@example.com", "北京市朝阳区示例路1号")))
             tap(page.window.decorView, "strategyassist")
             assertEquals("微信号已复制", lastToast())
-            val clip = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+            val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
             assertEquals("strategyassist", clip.getItemAt(0).text.toString())
         }
     }

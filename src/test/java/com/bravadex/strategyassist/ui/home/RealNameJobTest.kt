@@ -30,11 +30,9 @@ class RealNameJobTest : AppTest() {
     private fun openRealName(): Intent = onMain(R.id.navigation_mine) { main ->
         val mine = main.fragment<MineFragment>().requireView()
         waitFor { texts(mine).any { it.contains("****") } }
-        while (nextStarted() != null) continue
+        while (shadowOf(app).nextStartedActivity != null) continue
         tap(mine, "实名认证")
-        var next: Intent? = null
-        waitFor { next = nextStarted(); next != null }
-        next!!
+        nextStarted()
     }
 
     /** Picks a photo for one side through the page's picker: the started picker answers with a file's Uri. */
@@ -71,7 +69,7 @@ class RealNameJobTest : AppTest() {
             submit(page, "张三", "11010519491231002X")
             assertTrue(page.isFinishing)
         }
-        val over = nextStarted()!!
+        val over = nextStarted()
         assertEquals(RealNameVerifySubmitOverPage::class.java.name, over.component!!.className)
         ActivityScenario.launch<Activity>(over).onActivity { assertTrue(screen(it), screen(it).startsWith("提交成功")) }
         val user = server.user(phone)
@@ -91,7 +89,7 @@ class RealNameJobTest : AppTest() {
             tap(page.window.decorView, "重新认证")
             assertTrue(page.isFinishing)
         }
-        val again = nextStarted()!!
+        val again = nextStarted()
         assertEquals(RealNameVerifySubmitPage::class.java.name, again.component!!.className)
 
         server.user(phone).status = "0"
@@ -123,7 +121,7 @@ class RealNameJobTest : AppTest() {
             }
             assertTrue(!page.isFinishing)
         }
-        assertTrue(generateSequence { nextStarted() }.none { it.component?.className == RealNameVerifySubmitOverPage::class.java.name })
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == RealNameVerifySubmitOverPage::class.java.name })
         assertEquals("", server.user(phone).realname)
     }
 }

@@ -37,22 +37,22 @@ class AuthorizationTest : QueryTest() {
     @Test
     fun letterIsSignedUploadedAndSaved() {
         val phone = "13909270001"
-        login(phone)
+        logIn(phone, verified = true)
         val letter = letter(phone)
         waitFor { screen(letter).contains("本人（手机号$phone）授权策略助手为办理多头关联查询之目的") }
         assertTrue(screen(letter).contains(SimpleDateFormat("yyyy-MM-dd").format(Date())))
-        click(letter, R.id.signatureLayout)
-        val padIntent = next()
+        tap(letter.view(R.id.signatureLayout))
+        val padIntent = nextStarted()
         val pad = launch(padIntent, ActivityQuerySignature::class.java)
         stroke(pad.view(R.id.paintView))
-        click(pad, R.id.confirmTextView)
+        tap(pad.view(R.id.confirmTextView))
         waitFor { pad.isFinishing }
         val spic = shadowOf(pad).resultIntent.getStringExtra("KEY_PNG_RESULT_PATH")!!
         assertTrue(spic, spic.startsWith(server.baseUrl() + "files/spic/" + server.user(phone).id + "/android_signature_"))
         assertEquals(0x89, URL(spic).readBytes()[0].toInt() and 0xff)
         shadowOf(letter).receiveResult(padIntent, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
         assertFalse(letter.view<View>(R.id.signatureHintTextView).isShown)
-        click(letter, R.id.bottomSubmitLayout)
+        tap(letter.view(R.id.bottomSubmitLayout))
         waitFor { letter.isFinishing }
         val result = shadowOf(letter).resultIntent
         assertEquals(spic, result.getStringExtra("KEY_PNG_RESULT_PATH"))
@@ -63,18 +63,18 @@ class AuthorizationTest : QueryTest() {
 
     @Test
     fun letterAndPadAskForASignature() {
-        login("13909270002")
+        logIn("13909270002", verified = true)
         val letter = letter("13909270002")
-        click(letter, R.id.bottomSubmitLayout)
+        tap(letter.view(R.id.bottomSubmitLayout))
         waitToast("请签名!")
-        click(letter, R.id.signatureLayout)
-        val pad = launch(next(), ActivityQuerySignature::class.java)
-        click(pad, R.id.confirmTextView)
+        tap(letter.view(R.id.signatureLayout))
+        val pad = launch(nextStarted(), ActivityQuerySignature::class.java)
+        tap(pad.view(R.id.confirmTextView))
         waitToast("请签名!")
         stroke(pad.view(R.id.paintView))
-        click(pad, R.id.resetTextView)
+        tap(pad.view(R.id.resetTextView))
         ShadowToast.reset()
-        click(pad, R.id.confirmTextView)
+        tap(pad.view(R.id.confirmTextView))
         waitToast("请签名!")
         settle()
         assertFalse(pad.isFinishing)
@@ -84,7 +84,7 @@ class AuthorizationTest : QueryTest() {
     @Test
     fun smsCodeChecksAndSignatureReusedAfterWrongCode() {
         val phone = "13909270003"
-        login(phone)
+        logIn(phone, verified = true)
         val page = open(MultipleAssociatedDataQueryPage::class.java, "1", "多头关联").get()
         fill(page, "张三", id)
         val code = page.view<CheckCodeTextView>(R.id.checkCodeView)
@@ -98,11 +98,11 @@ class AuthorizationTest : QueryTest() {
         code.performClickSelf()
         waitToast("验证码已发送")
         type(page, R.id.authCodeEditText, "000000")
-        click(page, R.id.queryButton)
-        signLetter(page, next())
+        tap(page.view(R.id.queryButton))
+        signLetter(page, nextStarted())
         waitToast("验证码错误或已过期")
         type(page, R.id.authCodeEditText, server.lastSmsCode(phone))
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         reportOpened(MultipleAssociatedDataQueryPage::class.java)
         assertEquals(phone, server.records(phone).single().query_phone)
     }

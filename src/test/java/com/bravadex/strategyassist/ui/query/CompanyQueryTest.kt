@@ -20,7 +20,7 @@ class CompanyQueryTest : QueryTest() {
     private fun popup(): PopupWindow? = shadowOf(app).latestPopupWindow
 
     private fun openPage(phone: String): CompanyJudgmentDebtorInfoQueryPage {
-        login(phone)
+        logIn(phone, verified = true)
         val page = open(CompanyJudgmentDebtorInfoQueryPage::class.java, "5", "企业被执行").get()
         settle()
         page.view<CheckBox>(R.id.policyCheckBox).isChecked = true
@@ -43,7 +43,7 @@ class CompanyQueryTest : QueryTest() {
             assertEquals("北京星河科技有限公司", page.view<EditText>(R.id.companyNameEditText).text.toString())
             assertEquals("91110105MA01ABCD1X", page.view<EditText>(R.id.creditIdentifierEditText).text.toString())
             assertTrue(!popup()!!.isShowing)
-            click(page, R.id.queryButton)
+            tap(page.view(R.id.queryButton))
             val report = reportOpened(CompanyJudgmentDebtorInfoQueryPage::class.java)
             assertTrue(reportText(report).contains("(2023)京0105执998号 执行标的12万元 已结案"))
             assertEquals("北京星河科技有限公司", server.records(phone).single().query_company)
@@ -64,13 +64,13 @@ class CompanyQueryTest : QueryTest() {
     fun missingCompanyOrCreditCodeSearchesNothing() {
         val phone = "13909250003"
         val page = openPage(phone)
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请输入企业全称")
         type(page, R.id.companyNameEditText, "北京星河科技有限公司")
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请输入统一社会信用代码")
         type(page, R.id.creditIdentifierEditText, "9111")
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请输入正确的统一社会信用代码")
         assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(server.records(phone).isEmpty())

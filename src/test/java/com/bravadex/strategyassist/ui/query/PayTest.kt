@@ -21,16 +21,16 @@ import org.robolectric.Shadows.shadowOf
 class PayTest : QueryTest() {
     /** Taps 支付, opens the H5 pay page, follows its page into WeChat and comes back; returns the order. */
     private fun payInWeChat(sheet: PayViewPage, paid: Boolean): String {
-        click(sheet, R.id.submitButton)
-        val intent = next()
+        tap(sheet.view(R.id.submitButton))
+        val intent = nextStarted()
         val nid = intent.getStringExtra("keypayid")!!
         val c = Robolectric.buildActivity(H5PayWebViewPage::class.java, intent).setup()
         val web = H5PayWebViewPage::class.java.getDeclaredField("webView").apply { isAccessible = true }.get(c.get()) as WebView
         assertEquals(server.baseUrl() + "pay/" + nid, shadowOf(web).lastLoadedUrl)
         assertEquals(server.baseUrl().dropLast(1), shadowOf(web).lastAdditionalHttpHeaders["Referer"])
-        if (paid) assertTrue(server.markPaid(nid))
+        if (paid) assertTrue(markPaid(nid))
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=$nid")
-        assertEquals("weixin", next().data?.scheme)
+        assertEquals("weixin", nextStarted().data?.scheme)
         comeBack(c)
         waitFor { c.get().isFinishing }
         return nid
@@ -39,12 +39,12 @@ class PayTest : QueryTest() {
     @Test
     fun litigationQueryRunsOnceTheOrderIsPaid() {
         val phone = "13909290001"
-        login(phone)
+        logIn(phone, verified = true)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
         val c = open(LitigationRelatedQueryPage::class.java, "3", "涉诉信息")
         fill(c.get(), "张三", "11010519491231002X")
-        click(c.get(), R.id.queryButton)
-        val sheet = launch(next(), PayViewPage::class.java)
+        tap(c.get().view(R.id.queryButton))
+        val sheet = launch(nextStarted(), PayViewPage::class.java)
         waitFor { screen(sheet).contains("微信支付") }
         assertTrue(screen(sheet).contains("9.90"))
 

@@ -32,7 +32,7 @@ class PersonalQueryTest : QueryTest() {
     @Test
     fun multipleAssociatedDataQuerySignsLetterAndOpensReport() {
         val phone = "13909220001"
-        login(phone)
+        logIn(phone, verified = true)
         val page = open(MultipleAssociatedDataQueryPage::class.java, "1", "多头关联").get()
         fill(page, "张三", id)
         assertTrue(page.view<View>(R.id.phoneAuthCodeLayout).isShown)
@@ -40,8 +40,8 @@ class PersonalQueryTest : QueryTest() {
         page.view<CheckCodeTextView>(R.id.checkCodeView).performClickSelf()
         waitToast("验证码已发送")
         type(page, R.id.authCodeEditText, server.lastSmsCode(phone))
-        click(page, R.id.queryButton)
-        signLetter(page, next())
+        tap(page.view(R.id.queryButton))
+        signLetter(page, nextStarted())
         val report = reportOpened(MultipleAssociatedDataQueryPage::class.java)
         assertTrue(page.isFinishing)
         assertTrue(screen(launch(report, QueryDetailsWebActivity::class.java)).contains("多头关联报告"))
@@ -52,15 +52,15 @@ class PersonalQueryTest : QueryTest() {
     @Test
     fun judgmentDebtorQueryIsUnlockedBySharing() {
         val phone = "13909220002"
-        login(phone)
+        logIn(phone, verified = true)
         val c = open(JudgmentDebtorInfoQueryPage::class.java, "2", "被执行人")
         fill(c.get(), "张三", id)
-        click(c.get(), R.id.queryButton)
+        tap(c.get().view(R.id.queryButton))
         waitFor { ShadowDialog.getLatestDialog() is QueryShareDialog }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains("分享到微信朋友圈后即可查询被执行人"))
         dialog.findViewById<View>(R.id.shareButton)!!.performClick()
-        val sent = next().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val sent = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(sent, sent.contains("我在用策略助手查询被执行人"))
         comeBack(c)
         val report = reportOpened(JudgmentDebtorInfoQueryPage::class.java)
@@ -73,11 +73,11 @@ class PersonalQueryTest : QueryTest() {
     @Test
     fun litigationQueryOfBossIsFreeAndOpensReport() {
         val phone = "13909220003"
-        login(phone)
+        logIn(phone, verified = true)
         val page = open(LitigationRelatedQueryPage::class.java, "4", "老板涉诉").get()
         fill(page, "张三", id)
         assertEquals("免费查询", page.view<TextView>(R.id.queryButton).text.toString())
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         val report = reportOpened(LitigationRelatedQueryPage::class.java)
         assertTrue(reportText(report).contains("(2021)京0108民初89号 买卖合同纠纷 被告"))
         assertEquals("free", server.records(phone).single().pay_way)
@@ -86,25 +86,25 @@ class PersonalQueryTest : QueryTest() {
     @Test
     fun missingInputsShowTheirMessageAndSearchNothing() {
         val phone = "13909220004"
-        login(phone)
+        logIn(phone, verified = true)
         val page = open(MultipleAssociatedDataQueryPage::class.java, "1", "多头关联").get()
         settle()
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请同意服务条款")
         page.view<CheckBox>(R.id.policyCheckBox).isChecked = true
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请输入姓名")
         type(page, R.id.nameEditText, "张三")
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请输入身份证号")
         type(page, R.id.identityCardEditText, id)
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请输入实名手机号")
         type(page, R.id.phoneNumberEditText, "1390922")
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请输入正确的手机号码！")
         type(page, R.id.phoneNumberEditText, phone)
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("请输入短信验证码")
         settle()
         assertNull(shadowOf(app).nextStartedActivity)
@@ -114,16 +114,16 @@ class PersonalQueryTest : QueryTest() {
     @Test
     fun userWithoutRealNameIsSentToVerification() {
         val phone = "13909220005"
-        login(phone, verified = false)
+        logIn(phone)
         val page = open(LitigationRelatedQueryPage::class.java, "4", "老板涉诉").get()
         fill(page, "张三", id)
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         confirm("该功能需要实名认证，是否前往实名认证")
-        assertEquals(RealNameVerifySubmitPage::class.java.name, next().component?.className)
+        assertEquals(RealNameVerifySubmitPage::class.java.name, nextStarted().component?.className)
         server.user(phone).status = "0"
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         confirm("该功能需要实名认证，是否前往实名认证")
-        assertEquals(ShowRealNameVerifyResultPage::class.java.name, next().component?.className)
+        assertEquals(ShowRealNameVerifyResultPage::class.java.name, nextStarted().component?.className)
         assertTrue(server.records(phone).isEmpty())
     }
 
@@ -137,10 +137,10 @@ class PersonalQueryTest : QueryTest() {
     @Test
     fun searchRefusedByServerShowsItsMessage() {
         val phone = "13909220006"
-        login(phone)
+        logIn(phone, verified = true)
         val page = open(LitigationRelatedQueryPage::class.java, "4", "老板涉诉").get()
         fill(page, "张三", "110105194912310021")
-        click(page, R.id.queryButton)
+        tap(page.view(R.id.queryButton))
         waitToast("身份证号码有误")
         assertNull(shadowOf(app).nextStartedActivity)
     }

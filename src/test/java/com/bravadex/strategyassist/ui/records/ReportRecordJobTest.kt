@@ -1,7 +1,6 @@
 package com.bravadex.strategyassist.ui.records
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -11,11 +10,9 @@ import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.R
 import com.bravadex.strategyassist.ui.common.data.QueryViewModel
-import com.bravadex.strategyassist.ui.login.data.LoginViewModel
 import com.bravadex.strategyassist.ui.maintab.MainPageActivity
 import com.bravadex.strategyassist.ui.query.details.QueryDetailsWebActivity
 import com.bravadex.strategyassist.ui.query.function.litigationrelated.LitigationRelatedQueryPage
@@ -38,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class ReportRecordJobTest : AppTest() {
-    private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var main: MainPageActivity
 
     private fun <T> await(live: LiveData<T>): T {
@@ -46,16 +42,6 @@ class ReportRecordJobTest : AppTest() {
         live.observeForever { v = it }
         waitFor { v != null }
         return v!!
-    }
-
-    /** Logs in through the app's repository (real sendsms + login) and marks the user real-name verified at the stand-in. */
-    private fun login(phone: String) {
-        val vm = LoginViewModel(app)
-        await(vm.getAuthCode(phone))
-        val r = await(vm.requestLoginByAuthCode(mapOf("phone" to phone, "sms_code" to server.lastSmsCode(phone), "type" to "phone")))
-        MMKVHelper.putString(MMKVHelper.KEY_USER_TOKEN, r.info.token)
-        MMKVHelper.putString(MMKVHelper.KEY_USER_PHONE, phone)
-        server.user(phone).status = "1"
     }
 
     /** A goods-4 query made by the app's QueryRepository; the stand-in records it. */
@@ -69,16 +55,6 @@ class ReportRecordJobTest : AppTest() {
         else -> null
     }
 
-    private var clickedAt = 0L
-
-    /** Taps [v] once the app's 500 ms double-tap guard (OnMultiClickListener) lets taps through again. */
-    private fun click(v: View) {
-        waitFor { System.currentTimeMillis() - clickedAt > 500 }
-        clickedAt = System.currentTimeMillis()
-        v.performClick()
-        idle()
-    }
-
     private fun report() = main.supportFragmentManager.fragments.filterIsInstance<ReportRecordFragment>().single()
 
     private fun reportTab() = report().requireView()
@@ -89,27 +65,24 @@ class ReportRecordJobTest : AppTest() {
 
     private fun row(name: String) = rows().single { texts(it).firstOrNull() == "姓名：$name" }
 
-    /** Opens the main page on the report tab and its 老板涉诉 tab, then waits for [name]'s row. */
-    private fun openRecords(name: String, body: () -> Unit) {
-        ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
-            sc.onActivity { main = it }
-            click(main.findViewById(R.id.navigation_report_record)!!)
-            waitFor { reportTab().find("老板涉诉") != null }
-            click(reportTab().find("老板涉诉")!!)
-            waitFor { rows().any { texts(it).firstOrNull() == "姓名：$name" } }
-            body()
-        }
+    /** Opens the main page on the report tab. */
+    private fun onReportTab(body: () -> Unit) = ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
+        sc.onActivity { main = it }
+        tap(main.view(R.id.navigation_report_record))
+        body()
     }
 
-    private fun nextStarted(): Intent {
-        var next: Intent? = null
-        waitFor { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
+    /** Opens the report tab and its 老板涉诉 tab, then waits for [name]'s row. */
+    private fun openRecords(name: String, body: () -> Unit) = onReportTab {
+        waitFor { reportTab().find("老板涉诉") != null }
+        tap(reportTab().find("老板涉诉")!!)
+        waitFor { rows().any { texts(it).firstOrNull() == "姓名：$name" } }
+        body()
     }
 
     @Test
     fun reportTabListsRecordsWithTheirStatus() {
-        login("13900009101")
+        logIn("13900009101", verified = true)
         search("张三")
         search("李四", "310104198001011239")
         search("王五")
@@ -124,21 +97,21 @@ class ReportRecordJobTest : AppTest() {
             assertEquals(listOf("姓名：王五", "数据分析中....请稍后", "查询中"), texts(rows()[0]))
             assertEquals(listOf("姓名：李四", recs[1].created_at, "查询失败", "删除"), texts(rows()[1]))
             assertEquals(listOf("姓名：张三", "1", recs[0].created_at, "删除", "查看报告"), texts(rows()[2]))
-            click(row("王五"))
+            tap(row("王五"))
             assertNull(shadowOf(app).nextStartedActivity)
         }
     }
 
     @Test
     fun reportShortcutOfAQueryPageSelectsItsGoodsTab() {
-        login("13900009102")
+        logIn("13900009102", verified = true)
         search("张三")
         ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
             sc.onActivity { main = it }
             idle()
             val page = Intent(app, LitigationRelatedQueryPage::class.java).putExtra("TRANSMIT_BUNDLE_KEY", Bundle().apply { putString("KEY_ID", "4") })
             ActivityScenario.launch<Activity>(page).use { q ->
-                q.onActivity { click(it.findViewById(R.id.reportLayout)!!) }
+                q.onActivity { tap(it.findViewById(R.id.reportLayout)!!) }
                 waitFor { rows().any { texts(it).firstOrNull() == "姓名：张三" } }
                 assertEquals(R.id.navigation_report_record, main.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId)
             }
@@ -147,10 +120,10 @@ class ReportRecordJobTest : AppTest() {
 
     @Test
     fun finishedRecordOpensItsReportWithTheJsBridge() {
-        login("13900009103")
+        logIn("13900009103", verified = true)
         val nid = search("张三")
         openRecords("张三") {
-            click(row("张三"))
+            tap(row("张三"))
             val next = nextStarted()
             assertEquals(QueryDetailsWebActivity::class.java.name, next.component!!.className)
             val url = next.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!.getString("keywebviewurl")!!
@@ -169,11 +142,11 @@ class ReportRecordJobTest : AppTest() {
 
     @Test
     fun failedRecordReopensItsProductsQueryPage() {
-        login("13900009104")
+        logIn("13900009104", verified = true)
         search("张三")
         server.records("13900009104")[0].status = "-1"
         openRecords("张三") {
-            click(row("张三"))
+            tap(row("张三"))
             val next = nextStarted()
             assertEquals(LitigationRelatedQueryPage::class.java.name, next.component!!.className)
             assertEquals("4", next.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!.getString("KEY_ID"))
@@ -185,14 +158,14 @@ class ReportRecordJobTest : AppTest() {
 
     @Test
     fun deleteRemovesTheRecordAtTheServerAndFromTheList() {
-        login("13900009105")
+        logIn("13900009105", verified = true)
         search("张三")
         search("李四")
         openRecords("张三") {
-            click(row("张三").find("删除")!!)
+            tap(row("张三").find("删除")!!)
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(texts(dialog.window!!.decorView).contains("确认删除吗？"))
-            click(dialog.findViewById<View>(R.id.affirmButton)!!)
+            tap(dialog.findViewById<View>(R.id.affirmButton)!!)
             waitFor { lastToast() == "删除成功" }
             assertEquals(listOf(true, false), server.records("13900009105").map { it.deleted })
             assertEquals(listOf("姓名：李四"), rows().mapNotNull { texts(it).firstOrNull() }.filter { it.startsWith("姓名") })
@@ -201,11 +174,11 @@ class ReportRecordJobTest : AppTest() {
 
     @Test
     fun deletingTheLastRecordShowsTheEmptyList() {
-        login("13900009106")
+        logIn("13900009106", verified = true)
         search("张三")
         openRecords("张三") {
-            click(row("张三").find("删除")!!)
-            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
+            tap(row("张三").find("删除")!!)
+            tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
             waitFor { list().find("暂无数据") != null }
             assertTrue(rows().none { texts(it).firstOrNull() == "姓名：张三" })
         }
@@ -213,15 +186,15 @@ class ReportRecordJobTest : AppTest() {
 
     @Test
     fun serverRefusalsAreShownAndLeaveTheRow() {
-        login("13900009107")
+        logIn("13900009107", verified = true)
         search("张三")
         openRecords("张三") {
             server.records("13900009107")[0].deleted = true
-            click(row("张三"))
+            tap(row("张三"))
             waitFor { lastToast() == "报告不存在" }
             assertNull(shadowOf(app).nextStartedActivity)
-            click(row("张三").find("删除")!!)
-            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
+            tap(row("张三").find("删除")!!)
+            tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
             waitFor { lastToast() == "记录不存在" }
             assertEquals(1, rows().count { texts(it).firstOrNull() == "姓名：张三" })
         }
@@ -229,10 +202,10 @@ class ReportRecordJobTest : AppTest() {
 
     @Test
     fun loadingMoreAfterAShortFirstPageEndsTheList() {
-        login("13900009108")
+        logIn("13900009108", verified = true)
         search("张三")
         openRecords("张三") {
-            click(list().find("上拉加载更多")!!)
+            tap(list().find("上拉加载更多")!!)
             waitFor { list().find("没有更多了") != null }
             assertEquals(1, rows().count { texts(it).firstOrNull() == "姓名：张三" })
         }
@@ -240,12 +213,10 @@ class ReportRecordJobTest : AppTest() {
 
     @Test
     fun uploadStoresTheConsent() {
-        login("13900009109")
-        ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
-            sc.onActivity { main = it }
-            click(main.findViewById(R.id.navigation_report_record)!!)
-            click(reportTab().find("上传云端")!!)
-            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
+        logIn("13900009109", verified = true)
+        onReportTab {
+            tap(reportTab().find("上传云端")!!)
+            tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.affirmButton)!!)
             waitFor { lastToast() == "提交成功" }
             assertTrue(server.user("13900009109").consentAt > 0)
         }
@@ -253,15 +224,13 @@ class ReportRecordJobTest : AppTest() {
 
     @Test
     fun uploadDialogCancelAlsoUploadsButCloseDoesNot() {
-        login("13900009110")
-        ActivityScenario.launch(MainPageActivity::class.java).use { sc ->
-            sc.onActivity { main = it }
-            click(main.findViewById(R.id.navigation_report_record)!!)
-            click(reportTab().find("上传云端")!!)
-            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeImageView)!!)
+        logIn("13900009110", verified = true)
+        onReportTab {
+            tap(reportTab().find("上传云端")!!)
+            tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.closeImageView)!!)
             assertEquals(0L, server.user("13900009110").consentAt)
-            click(reportTab().find("上传云端")!!)
-            click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelButton)!!)
+            tap(reportTab().find("上传云端")!!)
+            tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cancelButton)!!)
             waitFor { lastToast() == "提交成功" }
             assertTrue(server.user("13900009110").consentAt > 0)
         }

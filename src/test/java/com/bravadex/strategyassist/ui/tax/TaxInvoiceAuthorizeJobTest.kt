@@ -31,7 +31,7 @@ class TaxInvoiceAuthorizeJobTest : TaxTest() {
 
     /** Opens the page for a fresh order of [phone], with the extras the query page gives it. */
     private fun page(phone: String, code: String = CODE): Intent {
-        val token = login(phone)
+        val token = logIn(phone, verified = true)
         order = api("qext/qs-generate-order", "token" to token, "channel_key" to "beijing").getAsJsonObject("info")["order_id"].asString
         return Intent(app, CompanyTaxInvoiceAuthorizePage::class.java).putExtra("TRANSMIT_BUNDLE_KEY", extras(
             "KEY_ID" to "6", "KEY_CHANNEL_KEY" to "beijing", "KEY_CHANNEL_VALUE" to "北京", "KEY_ORDER_ID" to order, "KEY_NAME" to COMPANY, "KEY_ID_CARD" to code))

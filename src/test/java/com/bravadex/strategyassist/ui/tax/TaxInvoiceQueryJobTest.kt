@@ -41,12 +41,7 @@ class TaxInvoiceQueryJobTest : TaxTest() {
     private fun next(): Intent? = shadowOf(app).nextStartedActivity
 
     /** The next page the app starts, as [cls]. */
-    private fun nextPage(cls: Class<*>): Intent {
-        var i: Intent? = null
-        waitFor { i = next(); i != null }
-        assertEquals(cls.name, i!!.component!!.className)
-        return i!!
-    }
+    private fun nextPage(cls: Class<*>): Intent = nextStarted().also { assertEquals(cls.name, it.component!!.className) }
 
     /** Picks the second region of the wheel (上海). */
     private fun chooseRegion(page: Activity) {
@@ -59,7 +54,7 @@ class TaxInvoiceQueryJobTest : TaxTest() {
 
     @Test
     fun shareThenAuthorizeThenPayThenSearchLeadsToWaitPage() {
-        login("13600000601")
+        logIn("13600000601", verified = true)
         val ctl = open()
         val page = ctl.get()
         assertEquals("支持北京、上海、广东、浙江，其他地方维护中。", page.requireViewById<TextView>(R.id.supportRegionTextView).text.toString())
@@ -74,7 +69,7 @@ class TaxInvoiceQueryJobTest : TaxTest() {
         waitFor { ShadowDialog.getLatestDialog() is QueryShareDialog }
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.shareButton).performClick()
         assertEquals(Intent.ACTION_CHOOSER, next()!!.action)
-        settle() // the time spent in the share sheet
+        waitOutTapGuard() // the time spent in the share sheet
         ctl.pause().resume()
         val auth = nextPage(CompanyTaxInvoiceAuthorizePage::class.java)
         val args = auth.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!
@@ -90,7 +85,7 @@ class TaxInvoiceQueryJobTest : TaxTest() {
         waitFor { payPage.requireViewById<RecyclerView>(R.id.payTypeRecyclerView).adapter!!.itemCount > 0 }
         tap(payPage.requireViewById(R.id.submitButton))
         val nid = nextPage(H5PayWebViewPage::class.java).getStringExtra("keypayid")!!
-        server.markPaid(nid)
+        markPaid(nid)
         // What H5PayWebViewPage posts once WeChat (not on the JVM) returns and plan/status says paid
         EventBus.getDefault().post(EventBusMsg("H5_PAY_SUCCEED").apply { this.nid = nid })
         ctl.pause().resume()
@@ -104,7 +99,7 @@ class TaxInvoiceQueryJobTest : TaxTest() {
 
     @Test
     fun eachMissingInputShowsItsMessageAndNoOrderIsMade() {
-        login("13600000602")
+        logIn("13600000602", verified = true)
         val page = open().get()
         val query = page.requireViewById<View>(R.id.queryButton)
         fun expect(msg: String) {

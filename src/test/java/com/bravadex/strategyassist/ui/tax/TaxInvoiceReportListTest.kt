@@ -59,7 +59,7 @@ class TaxInvoiceReportListTest : TaxTest() {
 
     @Test
     fun recordsShowWithTheirStatus() {
-        val token = login("13600000621")
+        val token = logIn("13600000621", verified = true)
         record(token, CODE, 0)
         record(token, "91310104MA1K3JKL3A", 0)
         record(token, CODE, 600_000)
@@ -72,7 +72,7 @@ class TaxInvoiceReportListTest : TaxTest() {
 
     @Test
     fun readModeMasksCompanyAndCreditCode() {
-        record(login("13600000622"), CODE, 0)
+        record(logIn("13600000622", verified = true), CODE, 0)
         server.setVersionPublish("1")
         try {
             assertEquals(listOf("企业全称：北京星****限公司", "统一社会信用代码：911************D1X"), rows(1, readMode = true)[0].take(2))
