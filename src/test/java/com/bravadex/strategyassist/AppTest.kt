@@ -2,10 +2,12 @@ package com.bravadex.strategyassist
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.bravadex.strategyassist.server.BackendServer
@@ -72,6 +74,18 @@ abstract class AppTest {
     fun screen(activity: Activity) = texts(activity.window.decorView).joinToString(" | ")
 
     fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
+    fun <T : View> Dialog.view(id: Int): T = findViewById<T>(id)!!
+    fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
+
+    /** The first shown view under this one whose text is [text]. */
+    fun View.find(text: String): View? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    fun type(field: View, text: String?) = (field as EditText).setText(text)
 
     /** The next activity the app starts, once it does. */
     fun nextStarted(): Intent {
@@ -100,13 +114,13 @@ abstract class AppTest {
         return token
     }
 
-    /** Lets the double-tap guards (OnMultiClickListener 500 ms, the pay button 600 ms) pass since the last tap, as the time a user takes. */
     /** The billing stand-in leaves every order unpaid; only a test marks one paid, here. */
     fun markPaid(nid: String): Boolean = synchronized(server) {
         val order = server.order(nid)
         (order != null && order.status == "created").also { if (it) order!!.status = "paid" }
     }
 
+    /** Lets the double-tap guards (OnMultiClickListener 500 ms, the pay button 600 ms) pass since the last tap, as the time a user takes. */
     fun waitOutTapGuard() = waitFor {
         System.currentTimeMillis() - maxOf(lastTap, ReflectionHelpers.getStaticField<Long>(OnMultiClickListener::class.java, "lastClickTime")) > 610
     }

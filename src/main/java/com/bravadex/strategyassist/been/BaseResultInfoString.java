@@ -7,8 +7,4 @@ public class BaseResultInfoString extends BaseResult {
     public String getInfo() {
         return info;
     }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
 }

@@ -1,4 +1,9 @@
-// Stand-in for the app's backend server (the v1/* API of notes/API.md) with its state kept in memory.
+// Stand-in for the app's backend server, with its state kept in memory and its content in data.json.
+// It answers the app's signed form POSTs under /v1/ (SMS login and account, real name, home
+// products, notices and law articles, query, authorization, share and pay flows, report records,
+// the tax-invoice authorization and QR login, version check and ad status) with JSON
+// {code, message, info}, takes Qiniu-style uploads at /upload, and serves the pages, files and
+// images those answers link to (/files, /img, /apk, /doc, /pay, /report, /qr).
 package com.bravadex.strategyassist.server;
 
 import com.google.gson.Gson;
@@ -84,7 +89,7 @@ public final class BackendServer {
     private final String pageKey = hex(16);
     private final HttpServer http;
     private final String base;
-    private final JsonObject d;
+    private final JsonObject data;
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Long> phoneVerified = new HashMap<>();
@@ -107,10 +112,10 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         try (InputStream in = BackendServer.class.getResourceAsStream("data.json")) {
-            d = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base)).getAsJsonObject();
+            data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("{base}", base)).getAsJsonObject();
         }
-        offeredVersion = s(d, "version");
-        versionPublish = s(d, "version_publish");
+        offeredVersion = string(data, "version");
+        versionPublish = string(data, "version_publish");
         http.createContext("/", this::exchange);
         http.start();
     }
@@ -173,13 +178,13 @@ public final class BackendServer {
 
     /** A product of the data file; tests may change its fields (price, need_auth, query_pay_type, ...). */
     public synchronized JsonObject product(String goodsId) {
-        for (JsonElement e : d.getAsJsonArray("products")) if (s(e.getAsJsonObject(), "id").equals(goodsId)) return e.getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("products")) if (string(e.getAsJsonObject(), "id").equals(goodsId)) return e.getAsJsonObject();
         return null;
     }
 
     /** A part of the data file (columns, share, about, service, ...); tests may change it. */
     public synchronized JsonObject data(String part) {
-        return d.getAsJsonObject(part);
+        return data.getAsJsonObject(part);
     }
 
     // ---- HTTP ----
@@ -212,38 +217,38 @@ public final class BackendServer {
     }
 
     private static Map<String, String> form(String text) {
-        Map<String, String> p = new HashMap<>();
-        if (text == null || text.isEmpty()) return p;
+        Map<String, String> params = new HashMap<>();
+        if (text == null || text.isEmpty()) return params;
         for (String pair : text.split("&")) {
             int i = pair.indexOf('=');
             String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
-            if (!k.isEmpty()) p.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            if (!k.isEmpty()) params.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
         }
-        return p;
+        return params;
     }
 
-    private Object api(String ep, Map<String, String> p) {
-        String sign = p.remove("sign");
-        if (sign == null || !MessageDigest.isEqual(sign.getBytes(StandardCharsets.UTF_8), Sign.sign(p).getBytes(StandardCharsets.UTF_8)))
-            return r("4003", "签名校验失败", null);
+    private Object api(String ep, Map<String, String> params) {
+        String sign = params.remove("sign");
+        if (sign == null || !MessageDigest.isEqual(sign.getBytes(StandardCharsets.UTF_8), Sign.sign(params).getBytes(StandardCharsets.UTF_8)))
+            return result("4003", "签名校验失败", null);
         synchronized (this) {
             try {
-                return call(ep, p);
+                return call(ep, params);
             } catch (Fail f) {
-                return r(f.code, f.getMessage(), null);
+                return result(f.code, f.getMessage(), null);
             }
         }
     }
 
-    private static Map<String, Object> r(String code, String message, Object info) {
-        return m("code", code, "message", message, "info", info);
+    private static Map<String, Object> result(String code, String message, Object info) {
+        return mapOf("code", code, "message", message, "info", info);
     }
 
     private static Map<String, Object> ok(Object info) {
-        return r("2000", "请求成功", info);
+        return result("2000", "请求成功", info);
     }
 
-    private static Map<String, Object> m(Object... kv) {
+    private static Map<String, Object> mapOf(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
@@ -251,19 +256,19 @@ public final class BackendServer {
 
     // ---- API ----
 
-    private Object call(String ep, Map<String, String> p) {
+    private Object call(String ep, Map<String, String> params) {
         long now = System.currentTimeMillis();
         switch (ep) {
             case "common/sendsms": {
-                String phone = p(p, "phone");
+                String phone = param(params, "phone");
                 if (!phone.matches("1\\d{10}")) throw new Fail("4000", "请输入正确的手机号");
                 sendSms(phone);
-                return r("2000", "验证码已发送", null);
+                return result("2000", "验证码已发送", null);
             }
             case "common/login": {
-                String phone = p(p, "phone");
-                if (!"phone".equals(p(p, "type"))) throw new Fail("4000", "不支持的登录方式");
-                useSms(phone, p(p, "sms_code"));
+                String phone = param(params, "phone");
+                if (!"phone".equals(param(params, "type"))) throw new Fail("4000", "不支持的登录方式");
+                useSms(phone, param(params, "sms_code"));
                 User u = user(phone);
                 if (u == null) {
                     u = new User();
@@ -274,15 +279,15 @@ public final class BackendServer {
                 }
                 String token = hex(16);
                 tokens.put(token, u.id);
-                return r("2000", "登录成功", m("token", token, "phone", u.phone));
+                return result("2000", "登录成功", mapOf("token", token, "phone", u.phone));
             }
             case "user/logout":
-                auth(p);
-                tokens.remove(p(p, "token"));
-                return r("2000", "已退出登录", null);
+                auth(params);
+                tokens.remove(param(params, "token"));
+                return result("2000", "已退出登录", null);
             case "user/logoff": {
-                User u = auth(p);
-                useSms(u.phone, p(p, "sms_code"));
+                User u = auth(params);
+                useSms(u.phone, param(params, "sms_code"));
                 users.remove(u.id);
                 tokens.values().removeIf(u.id::equals);
                 records.removeIf(x -> x.userId.equals(u.id));
@@ -290,337 +295,337 @@ public final class BackendServer {
                 taxOrders.values().removeIf(x -> x.userId.equals(u.id));
                 authFiles.removeIf(x -> x.userId().equals(u.id));
                 files.keySet().removeIf(k -> k.contains("/" + u.id + "/"));
-                return r("2000", "账号已注销", null);
+                return result("2000", "账号已注销", null);
             }
             case "user/change-phone-verify": {
-                User u = auth(p);
-                useSms(u.phone, p(p, "sms_code"));
-                phoneVerified.put(p(p, "token"), now + 600_000);
-                return r("2000", "验证成功", null);
+                User u = auth(params);
+                useSms(u.phone, param(params, "sms_code"));
+                phoneVerified.put(param(params, "token"), now + 600_000);
+                return result("2000", "验证成功", null);
             }
             case "user/change-phone": {
-                User u = auth(p);
-                String phone = p(p, "new_phone");
-                if (phoneVerified.getOrDefault(p(p, "token"), 0L) < now) throw new Fail("4000", "请先验证原手机号");
+                User u = auth(params);
+                String phone = param(params, "new_phone");
+                if (phoneVerified.getOrDefault(param(params, "token"), 0L) < now) throw new Fail("4000", "请先验证原手机号");
                 if (!phone.matches("1\\d{10}")) throw new Fail("4000", "请输入正确的手机号");
                 User other = user(phone);
                 if (other == u) throw new Fail("4000", "新手机号不能与原手机号相同");
                 if (other != null) throw new Fail("4000", "该手机号已被其他账号使用");
-                useSms(phone, p(p, "sms_code"));
+                useSms(phone, param(params, "sms_code"));
                 u.phone = phone;
-                phoneVerified.remove(p(p, "token"));
-                return r("2000", "手机号修改成功", null);
+                phoneVerified.remove(param(params, "token"));
+                return result("2000", "手机号修改成功", null);
             }
             case "common/document": {
-                String id = p(p, "id");
-                if (id.equals("4")) return ok(d.get("service"));
+                String id = param(params, "id");
+                if (id.equals("4")) return ok(data.get("service"));
                 if (id.equals("8")) {
                     Map<String, Object> info = new LinkedHashMap<>();
-                    for (String k : MARKETS) info.put(k, m("latest", offeredVersion, "download_url", base + "apk/" + offeredVersion + ".apk"));
+                    for (String k : MARKETS) info.put(k, mapOf("latest", offeredVersion, "download_url", base + "apk/" + offeredVersion + ".apk"));
                     return ok(info);
                 }
-                if (!d.getAsJsonObject("docs").has(id)) throw new Fail("4000", "文档不存在");
+                if (!data.getAsJsonObject("docs").has(id)) throw new Fail("4000", "文档不存在");
                 return ok(base + "doc/" + id);
             }
             case "user/info": {
-                User u = auth(p);
-                return ok(m("user_info", m("headimgurl", base + "img/avatar.png", "phone", u.phone, "nickname", u.nickname),
-                        "realname_info", m("status", u.status)));
+                User u = auth(params);
+                return ok(mapOf("user_info", mapOf("headimgurl", base + "img/avatar.png", "phone", u.phone, "nickname", u.nickname),
+                        "realname_info", mapOf("status", u.status)));
             }
             case "common/about-us":
-                return ok(d.get("about"));
+                return ok(data.get("about"));
             case "common/qiniu-token": {
-                User u = auth(p);
-                String module = p(p, "module");
+                User u = auth(params);
+                String module = param(params, "module");
                 if (!List.of("realname", "authfile", "spic").contains(module)) throw new Fail("4000", "不支持的上传类型");
                 String prefix = module + "/" + u.id + "/";
                 long deadline = now / 1000 + 3600;
-                String policy = Base64.getUrlEncoder().encodeToString(gson.toJson(m("scope", "stand-in:" + prefix, "deadline", deadline)).getBytes(StandardCharsets.UTF_8));
+                String policy = Base64.getUrlEncoder().encodeToString(gson.toJson(mapOf("scope", "stand-in:" + prefix, "deadline", deadline)).getBytes(StandardCharsets.UTF_8));
                 String token = "stand-in:" + Sign.hmac(policy, pageKey).substring(0, 27) + ":" + policy;
                 upTokens.put(token, new UpToken(prefix, deadline * 1000));
-                return ok(m("token", token, "path", prefix, "host", base + "files/"));
+                return ok(mapOf("token", token, "path", prefix, "host", base + "files/"));
             }
             case "user/realname-save": {
-                User u = auth(p);
+                User u = auth(params);
                 if ("1".equals(u.status)) throw new Fail("4000", "您已通过实名认证");
-                String name = need(p, "realname", "请输入姓名"), id = need(p, "idcard", "请输入身份证号").toUpperCase();
-                if (!uploaded(p(p, "idcard_zm"), "realname", u) || !uploaded(p(p, "idcard_fm"), "realname", u))
+                String name = need(params, "realname", "请输入姓名"), id = need(params, "idcard", "请输入身份证号").toUpperCase();
+                if (!uploaded(param(params, "idcard_zm"), "realname", u) || !uploaded(param(params, "idcard_fm"), "realname", u))
                     throw new Fail("4000", "请上传身份证正反面照片");
                 u.realname = name;
                 u.idcard = id;
                 u.status = idOk(id) ? "1" : "-1";
                 u.remark = idOk(id) ? "" : "身份证号码校验未通过，请核对后重新提交";
-                return r("2000", "提交成功", null);
+                return result("2000", "提交成功", null);
             }
             case "user/realname-detail": {
-                User u = auth(p);
-                return ok(m("status", u.status, "remark", u.remark));
+                User u = auth(params);
+                return ok(mapOf("status", u.status, "remark", u.remark));
             }
             case "query/need-realname": {
-                User u = auth(p);
-                return r(realNameOk(u) ? "2000" : "7001", realNameOk(u) ? "请求成功" : "请先完成实名认证", m("status", u.status, "remark", u.remark));
+                User u = auth(params);
+                return result(realNameOk(u) ? "2000" : "7001", realNameOk(u) ? "请求成功" : "请先完成实名认证", mapOf("status", u.status, "remark", u.remark));
             }
             case "home/notice": {
                 List<Object> list = new ArrayList<>();
-                for (JsonElement e : d.getAsJsonArray("notices")) {
+                for (JsonElement e : data.getAsJsonArray("notices")) {
                     JsonObject n = e.getAsJsonObject();
-                    list.add(m("id", s(n, "id"), "title", s(n, "title"), "content", s(n, "content"), "created_at", s(n, "created_at"), "updated_at", s(n, "created_at")));
+                    list.add(mapOf("id", string(n, "id"), "title", string(n, "title"), "content", string(n, "content"), "created_at", string(n, "created_at"), "updated_at", string(n, "created_at")));
                 }
                 return ok(list);
             }
             case "home/products": {
                 List<Object> list = new ArrayList<>();
-                for (JsonElement e : d.getAsJsonArray("products")) {
-                    JsonObject g = e.getAsJsonObject();
-                    if (g.has("hidden")) continue;
+                for (JsonElement e : data.getAsJsonArray("products")) {
+                    JsonObject goods = e.getAsJsonObject();
+                    if (goods.has("hidden")) continue;
                     Map<String, Object> item = new LinkedHashMap<>();
-                    for (String k : List.of("id", "name", "intro", "icon", "small_icon", "background", "background_color", "belong")) item.put(k, s(g, k));
+                    for (String k : List.of("id", "name", "intro", "icon", "small_icon", "background", "background_color", "belong")) item.put(k, string(goods, k));
                     list.add(item);
                 }
                 return ok(list);
             }
             case "home/news-column":
-                return ok(d.get("columns"));
+                return ok(data.get("columns"));
             case "home/news": {
                 List<JsonObject> all = new ArrayList<>();
-                for (JsonElement e : d.getAsJsonArray("articles"))
-                    if (s(e.getAsJsonObject(), "column").equals(p(p, "column"))) all.add(e.getAsJsonObject());
-                all.sort((a, b) -> s(b, "date").compareTo(s(a, "date")));
+                for (JsonElement e : data.getAsJsonArray("articles"))
+                    if (string(e.getAsJsonObject(), "column").equals(param(params, "column"))) all.add(e.getAsJsonObject());
+                all.sort((a, b) -> string(b, "date").compareTo(string(a, "date")));
                 List<Object> list = new ArrayList<>();
-                for (JsonObject a : page(all, p)) list.add(m("id", s(a, "id"), "title", s(a, "title"), "updated_at", s(a, "date"), "source", s(a, "source")));
-                return list.isEmpty() ? r("003009", "暂无更多数据", list) : ok(list);
+                for (JsonObject a : page(all, params)) list.add(mapOf("id", string(a, "id"), "title", string(a, "title"), "updated_at", string(a, "date"), "source", string(a, "source")));
+                return list.isEmpty() ? result("003009", "暂无更多数据", list) : ok(list);
             }
             case "home/news-detail": {
-                for (JsonElement e : d.getAsJsonArray("articles")) {
+                for (JsonElement e : data.getAsJsonArray("articles")) {
                     JsonObject a = e.getAsJsonObject();
-                    if (s(a, "id").equals(p(p, "id")))
-                        return ok(m("title", s(a, "title"), "content", s(a, "content"), "source", s(a, "source"), "created_at", s(a, "date")));
+                    if (string(a, "id").equals(param(params, "id")))
+                        return ok(mapOf("title", string(a, "title"), "content", string(a, "content"), "source", string(a, "source"), "created_at", string(a, "date")));
                 }
                 throw new Fail("4000", "文章不存在");
             }
             case "product/detail": {
-                User u = tokens.containsKey(p(p, "token")) ? auth(p) : null;
-                JsonObject g = goods(p);
-                String qpt = s(g, "query_pay_type"), dpt = s(g, "detail_pay_type");
-                if (u != null && "share".equals(qpt) && credit(u, s(g, "id"), true) != null) qpt = "none";
-                if (u != null && "pay".equals(dpt) && credit(u, s(g, "id"), false) != null) dpt = "none";
-                return ok(m("name", s(g, "name"), "price", s(g, "price"), "need_auth", s(g, "need_auth"), "need_smscode", s(g, "need_smscode"),
-                        "protocol_selected", s(g, "protocol_selected"), "query_pay_type", qpt, "detail_pay_type", dpt));
+                User u = tokens.containsKey(param(params, "token")) ? auth(params) : null;
+                JsonObject goods = goods(params);
+                String qpt = string(goods, "query_pay_type"), dpt = string(goods, "detail_pay_type");
+                if (u != null && "share".equals(qpt) && credit(u, string(goods, "id"), true) != null) qpt = "none";
+                if (u != null && "pay".equals(dpt) && credit(u, string(goods, "id"), false) != null) dpt = "none";
+                return ok(mapOf("name", string(goods, "name"), "price", string(goods, "price"), "need_auth", string(goods, "need_auth"), "need_smscode", string(goods, "need_smscode"),
+                        "protocol_selected", string(goods, "protocol_selected"), "query_pay_type", qpt, "detail_pay_type", dpt));
             }
             case "query/search":
-                return search(auth(p), goods(p), p, now);
+                return search(auth(params), goods(params), params, now);
             case "product/detail-url": {
-                User u = auth(p);
-                Rec rec = rec(u, p(p, "nid"));
-                if (rec == null || !rec.goods_id.equals(p(p, "goods_id"))) throw new Fail("4000", "报告不存在");
+                User u = auth(params);
+                Rec rec = rec(u, param(params, "nid"));
+                if (rec == null || !rec.goods_id.equals(param(params, "goods_id"))) throw new Fail("4000", "报告不存在");
                 if (!"1".equals(rec.status)) throw new Fail("4000", "0".equals(rec.status) ? "报告生成中，请稍后查看" : "查询失败");
                 return ok(base + "report/" + rec.nid + "?sig=" + Sign.hmac(rec.nid, pageKey));
             }
             case "auth/auth-file-content": {
-                User u = auth(p);
-                JsonObject g = personal(goods(p));
-                return ok(s(d, "auth_text").replace("{phone}", u.phone).replace("{name}", s(g, "name")));
+                User u = auth(params);
+                JsonObject goods = personal(goods(params));
+                return ok(string(data, "auth_text").replace("{phone}", u.phone).replace("{name}", string(goods, "name")));
             }
             case "auth/auth-file-save": {
-                User u = auth(p);
-                JsonObject g = personal(goods(p));
-                String spic = p(p, "spic");
+                User u = auth(params);
+                JsonObject goods = personal(goods(params));
+                String spic = param(params, "spic");
                 if (!uploaded(spic, "spic", u)) throw new Fail("4000", "请先签名");
                 String key = "authfile/" + u.id + "/" + (++seq) + ".pdf";
-                String text = s(d, "auth_text").replace("{phone}", p(p, "phone").isEmpty() ? u.phone : p(p, "phone")).replace("{name}", s(g, "name"));
-                files.put(key, ("%PDF-1.4\n% stand-in authorization letter\n% " + p(p, "realname") + " " + p(p, "idcard") + "\n% " + text + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8));
-                authFiles.add(new AuthFile(u.id, s(g, "id"), p(p, "realname"), p(p, "idcard").toUpperCase(), spic, base + "files/" + key));
+                String text = string(data, "auth_text").replace("{phone}", param(params, "phone").isEmpty() ? u.phone : param(params, "phone")).replace("{name}", string(goods, "name"));
+                files.put(key, ("%PDF-1.4\n% stand-in authorization letter\n% " + param(params, "realname") + " " + param(params, "idcard") + "\n% " + text + "\n%%EOF\n").getBytes(StandardCharsets.UTF_8));
+                authFiles.add(new AuthFile(u.id, string(goods, "id"), param(params, "realname"), param(params, "idcard").toUpperCase(), spic, base + "files/" + key));
                 return ok(base + "files/" + key);
             }
             case "product/share-content": {
-                auth(p);
-                String name = s(goods(p), "name");
-                JsonObject share = d.getAsJsonObject("share");
+                auth(params);
+                String name = string(goods(params), "name");
+                JsonObject share = data.getAsJsonObject("share");
                 return ok(JsonParser.parseString(share.toString().replace("{name}", name)));
             }
             case "plan/unified": {
-                User u = auth(p);
-                JsonObject g = goods(p);
-                if (!"query".equals(p(p, "order_type"))) throw new Fail("4000", "订单类型有误");
+                User u = auth(params);
+                JsonObject goods = goods(params);
+                if (!"query".equals(param(params, "order_type"))) throw new Fail("4000", "订单类型有误");
                 Order o = new Order();
                 o.nid = "N" + now + (++seq);
                 o.userId = u.id;
-                o.goodsId = s(g, "id");
-                o.planWay = p(p, "plan_way");
+                o.goodsId = string(goods, "id");
+                o.planWay = param(params, "plan_way");
                 if ("share".equals(o.planWay)) {
-                    if (p(p, "shareInfo").isEmpty()) throw new Fail("4000", "缺少分享信息");
+                    if (param(params, "shareInfo").isEmpty()) throw new Fail("4000", "缺少分享信息");
                     o.price = "0";
                     o.status = "paid";
                     orders.put(o.nid, o);
-                    return r("2000", "分享成功", m("nid", o.nid, "price", o.price, "plan_info", null));
+                    return result("2000", "分享成功", mapOf("nid", o.nid, "price", o.price, "plan_info", null));
                 }
-                JsonObject ch = d.getAsJsonObject("payconf").getAsJsonObject("wxplan").getAsJsonObject("channel");
-                if (g.has("hidden") || !o.planWay.equals(s(ch, "plan_way")) || !p(p, "merch").equals(s(ch, "merch")))
+                JsonObject ch = data.getAsJsonObject("payconf").getAsJsonObject("wxplan").getAsJsonObject("channel");
+                if (goods.has("hidden") || !o.planWay.equals(string(ch, "plan_way")) || !param(params, "merch").equals(string(ch, "merch")))
                     throw new Fail("4000", "支付方式不可用");
-                o.price = s(g, "price");
+                o.price = string(goods, "price");
                 o.status = "created";
                 orders.put(o.nid, o);
-                return r("2000", "下单成功", m("nid", o.nid, "price", o.price, "plan_info",
-                        m("code", "0", "trade_no", "T" + o.nid.substring(1), "planurl", base + "pay/" + o.nid, "safe_host", base.substring(0, base.length() - 1))));
+                return result("2000", "下单成功", mapOf("nid", o.nid, "price", o.price, "plan_info",
+                        mapOf("code", "0", "trade_no", "T" + o.nid.substring(1), "planurl", base + "pay/" + o.nid, "safe_host", base.substring(0, base.length() - 1))));
             }
             case "plan/conf":
-                auth(p);
-                return ok(d.get("payconf"));
+                auth(params);
+                return ok(data.get("payconf"));
             case "plan/status": {
-                User u = auth(p);
-                Order o = orders.get(p(p, "nid"));
+                User u = auth(params);
+                Order o = orders.get(param(params, "nid"));
                 if (o == null || !o.userId.equals(u.id)) throw new Fail("4000", "订单不存在");
                 if ("created".equals(o.status)) throw new Fail("5001", "订单未支付");
-                return r("2000", "支付成功", null);
+                return result("2000", "支付成功", null);
             }
             case "qext/credit-query": {
-                auth(p);
-                String kw = p(p, "keywords");
+                auth(params);
+                String kw = param(params, "keywords");
                 List<Object> list = new ArrayList<>();
-                for (JsonElement e : d.getAsJsonArray("companies")) if (!kw.isEmpty() && s(e.getAsJsonObject(), "companyName").contains(kw)) list.add(e);
-                return ok(m("businessfuzzy", m("data", m("data", list))));
+                for (JsonElement e : data.getAsJsonArray("companies")) if (!kw.isEmpty() && string(e.getAsJsonObject(), "companyName").contains(kw)) list.add(e);
+                return ok(mapOf("businessfuzzy", mapOf("data", mapOf("data", list))));
             }
             case "query/tags": {
-                auth(p);
+                auth(params);
                 List<Object> list = new ArrayList<>();
-                for (JsonElement e : d.getAsJsonArray("products"))
-                    if (!e.getAsJsonObject().has("hidden")) list.add(m("id", s(e.getAsJsonObject(), "id"), "name", s(e.getAsJsonObject(), "name")));
-                return ok(m("prompt", s(d, "tags_prompt"), "list", list));
+                for (JsonElement e : data.getAsJsonArray("products"))
+                    if (!e.getAsJsonObject().has("hidden")) list.add(mapOf("id", string(e.getAsJsonObject(), "id"), "name", string(e.getAsJsonObject(), "name")));
+                return ok(mapOf("prompt", string(data, "tags_prompt"), "list", list));
             }
             case "query/list": {
-                User u = auth(p);
+                User u = auth(params);
                 List<Rec> mine = new ArrayList<>();
                 for (Rec x : records)
-                    if (x.userId.equals(u.id) && x.goods_id.equals(p(p, "goods_id")) && !x.deleted && (u.consentAt == 0 || x.at > now - 7 * 86_400_000L))
+                    if (x.userId.equals(u.id) && x.goods_id.equals(param(params, "goods_id")) && !x.deleted && (u.consentAt == 0 || x.at > now - 7 * 86_400_000L))
                         mine.add(0, tick(x));
-                List<Rec> list = page(mine, p);
-                return list.isEmpty() ? r("003009", "暂无数据", list) : ok(list);
+                List<Rec> list = page(mine, params);
+                return list.isEmpty() ? result("003009", "暂无数据", list) : ok(list);
             }
             case "query/del": {
-                Rec rec = rec(auth(p), p(p, "nid"));
+                Rec rec = rec(auth(params), param(params, "nid"));
                 if (rec == null) throw new Fail("4000", "记录不存在");
                 rec.deleted = true;
-                return r("2000", "删除成功", null);
+                return result("2000", "删除成功", null);
             }
             case "query/inhistory":
-                auth(p).consentAt = now;
-                return r("2000", "提交成功", null);
+                auth(params).consentAt = now;
+                return result("2000", "提交成功", null);
             case "common/version-check":
-                return ok(m("version_publish", versionPublish));
+                return ok(mapOf("version_publish", versionPublish));
             case "common/genad":
-                return ok(List.of(m("status", adStatus)));
+                return ok(List.of(mapOf("status", adStatus)));
             case "qext/qs-channels":
-                auth(p);
-                return ok(m("channels", d.get("channels")));
+                auth(params);
+                return ok(mapOf("channels", data.get("channels")));
             case "qext/qs-generate-order": {
-                User u = auth(p);
-                String key = p(p, "channel_key");
+                User u = auth(params);
+                String key = param(params, "channel_key");
                 boolean known = false;
-                for (JsonElement e : d.getAsJsonArray("channels")) known |= s(e.getAsJsonObject(), "key").equals(key);
+                for (JsonElement e : data.getAsJsonArray("channels")) known |= string(e.getAsJsonObject(), "key").equals(key);
                 if (!known) throw new Fail("4000", "请选择地区");
                 TaxOrder t = new TaxOrder();
                 t.id = "Q" + now + (++seq);
                 t.userId = u.id;
                 t.channel = key;
                 taxOrders.put(t.id, t);
-                return ok(m("order_id", t.id));
+                return ok(mapOf("order_id", t.id));
             }
             case "qext/qs-normal-login": {
-                TaxOrder t = tax(auth(p), p);
-                if (!t.channel.equals(p(p, "province"))) throw new Fail("4000", "地区与订单不符");
-                need(p, "account", "请输入账号");
-                need(p, "password", "请输入密码");
-                t.creditCode = creditCode(p);
+                TaxOrder t = tax(auth(params), params);
+                if (!t.channel.equals(param(params, "province"))) throw new Fail("4000", "地区与订单不符");
+                need(params, "account", "请输入账号");
+                need(params, "password", "请输入密码");
+                t.creditCode = creditCode(params);
                 t.state = "account_ok";
-                return r("2000", "登录成功，请获取短信验证码", null);
+                return result("2000", "登录成功，请获取短信验证码", null);
             }
             case "qext/qs-normal-sendsms": {
-                TaxOrder t = tax(auth(p), p);
+                TaxOrder t = tax(auth(params), params);
                 if (!List.of("account_ok", "sms_sent").contains(t.state)) throw new Fail("4000", "请先登录电子税务局账号");
                 sendSms(t.id);
                 t.state = "sms_sent";
-                return r("2000", "验证码已发送", null);
+                return result("2000", "验证码已发送", null);
             }
             case "qext/qs-normal-smslogin": {
-                TaxOrder t = tax(auth(p), p);
+                TaxOrder t = tax(auth(params), params);
                 if (!"sms_sent".equals(t.state)) throw new Fail("4000", "请先获取验证码");
-                useSms(t.id, p(p, "sms_code"));
+                useSms(t.id, param(params, "sms_code"));
                 t.state = "authorized";
-                return r("2000", "授权成功", null);
+                return result("2000", "授权成功", null);
             }
             case "qext/qs-qrcode-gcode": {
-                TaxOrder t = tax(auth(p), p);
+                TaxOrder t = tax(auth(params), params);
                 t.qr = hex(12);
                 t.qrExp = now + qrTtlMillis;
                 t.scanned = null;
-                return ok(m("qrcode", m("qrcode", base + "qr/" + t.qr)));
+                return ok(mapOf("qrcode", mapOf("qrcode", base + "qr/" + t.qr)));
             }
             case "qext/qs-qrcode-verify": {
-                TaxOrder t = tax(auth(p), p);
+                TaxOrder t = tax(auth(params), params);
                 String st = t.scanned != null ? "2" : t.qr != null && now > t.qrExp ? "3" : "1";
                 if (t.scanned != null) {
                     t.creditCode = t.scanned;
                     t.state = "authorized";
                 }
-                return ok(m("qrcode_status", st, "user_info", t.scanned == null ? null : m("creditCode", t.scanned)));
+                return ok(mapOf("qrcode_status", st, "user_info", t.scanned == null ? null : mapOf("creditCode", t.scanned)));
             }
             default:
                 throw new Fail("4004", "接口不存在");
         }
     }
 
-    private Object search(User u, JsonObject g, Map<String, String> p, long now) {
-        String gid = s(g, "id");
-        if (g.has("hidden")) throw new Fail("4000", "该商品不支持查询");
-        if (!realNameOk(u)) return r("7001", "请先完成实名认证", m("status", u.status, "remark", u.remark));
+    private Object search(User u, JsonObject goods, Map<String, String> params, long now) {
+        String gid = string(goods, "id");
+        if (goods.has("hidden")) throw new Fail("4000", "该商品不支持查询");
+        if (!realNameOk(u)) return result("7001", "请先完成实名认证", mapOf("status", u.status, "remark", u.remark));
         Rec rec = new Rec();
         boolean person = gid.compareTo("5") < 0;
         if (person) {
-            rec.query_realname = need(p, "realname", "请输入姓名");
-            rec.query_idcard = need(p, "idcard", "请输入身份证号").toUpperCase();
+            rec.query_realname = need(params, "realname", "请输入姓名");
+            rec.query_idcard = need(params, "idcard", "请输入身份证号").toUpperCase();
             if (!idOk(rec.query_idcard)) throw new Fail("4000", "身份证号码有误");
         } else {
-            rec.query_company = need(p, "company", "请输入企业名称");
-            rec.query_credit_code = creditCode(p);
+            rec.query_company = need(params, "company", "请输入企业名称");
+            rec.query_credit_code = creditCode(params);
         }
-        if ("1".equals(s(g, "need_smscode"))) {
-            rec.query_phone = need(p, "phone", "请输入手机号");
-            useSms(rec.query_phone, p(p, "sms_code"));
+        if ("1".equals(string(goods, "need_smscode"))) {
+            rec.query_phone = need(params, "phone", "请输入手机号");
+            useSms(rec.query_phone, param(params, "sms_code"));
         }
-        if (person && "1".equals(s(g, "need_auth")) && authFiles.stream().noneMatch(a -> a.userId().equals(u.id) && a.goodsId().equals(gid)
-                && a.spic().equals(p(p, "spic")) && a.authfile().equals(p(p, "authfile")) && (a.idcard().isEmpty() || a.idcard().equals(rec.query_idcard))))
+        if (person && "1".equals(string(goods, "need_auth")) && authFiles.stream().noneMatch(a -> a.userId().equals(u.id) && a.goodsId().equals(gid)
+                && a.spic().equals(param(params, "spic")) && a.authfile().equals(param(params, "authfile")) && (a.idcard().isEmpty() || a.idcard().equals(rec.query_idcard))))
             throw new Fail("4000", "请先签署授权书");
         if (gid.equals("6")) {
-            TaxOrder t = taxOrders.get(p(p, "order_id"));
+            TaxOrder t = taxOrders.get(param(params, "order_id"));
             if (t == null || !t.userId.equals(u.id) || !"authorized".equals(t.state) || !rec.query_credit_code.equals(t.creditCode))
                 throw new Fail("4000", "企业授权未完成，请重新授权");
         }
-        String qpt = s(g, "query_pay_type"), dpt = s(g, "detail_pay_type");
+        String qpt = string(goods, "query_pay_type"), dpt = string(goods, "detail_pay_type");
         Order share = null, paid = null;
-        if (!p(p, "nid").isEmpty()) {
-            paid = orders.get(p(p, "nid"));
+        if (!param(params, "nid").isEmpty()) {
+            paid = orders.get(param(params, "nid"));
             if (paid == null || !paid.userId.equals(u.id) || !paid.goodsId.equals(gid) || !"paid".equals(paid.status) || "share".equals(paid.planWay))
-                return r("7005", "订单已失效", null);
+                return result("7005", "订单已失效", null);
         }
-        if ("share".equals(qpt) && (share = credit(u, gid, true)) == null) return r("8001", "分享后即可查询", null);
-        if (("pay".equals(qpt) || "pay".equals(dpt)) && paid == null && (paid = credit(u, gid, false)) == null) return r("8002", "请先支付", null);
+        if ("share".equals(qpt) && (share = credit(u, gid, true)) == null) return result("8001", "分享后即可查询", null);
+        if (("pay".equals(qpt) || "pay".equals(dpt)) && paid == null && (paid = credit(u, gid, false)) == null) return result("8002", "请先支付", null);
         if (share != null) share.status = "consumed";
         if (paid != null) paid.status = "consumed";
         rec.id = String.valueOf(++seq);
         rec.nid = paid != null ? paid.nid : share != null ? share.nid : "N" + now + seq;
         rec.userId = u.id;
         rec.goods_id = gid;
-        rec.goods_name = s(g, "name");
+        rec.goods_name = string(goods, "name");
         rec.pay_way = paid != null ? paid.planWay : share != null ? "share" : "free";
         rec.at = now;
         rec.created_at = rec.updated_at = TIME.format(Instant.ofEpochMilli(now));
-        JsonObject rep = d.getAsJsonObject("reports").getAsJsonObject(person ? rec.query_idcard : rec.query_credit_code);
+        JsonObject rep = data.getAsJsonObject("reports").getAsJsonObject(person ? rec.query_idcard : rec.query_credit_code);
         rec.items = new ArrayList<>();
         if (rep != null && rep.has(gid)) for (JsonElement e : rep.getAsJsonArray(gid)) rec.items.add(e.getAsString());
         rec.status = "0";
         rec.due = gid.equals("6") ? now + taxDelayMillis : now;
         records.add(tick(rec));
-        return r(gid.equals("6") ? "6001" : "2000", "查询成功", m("nid", rec.nid));
+        return result(gid.equals("6") ? "6001" : "2000", "查询成功", mapOf("nid", rec.nid));
     }
 
     /** Finishes a pending record once due: goods 6 fails when no data is found. */
@@ -635,44 +640,44 @@ public final class BackendServer {
 
     // ---- helpers ----
 
-    private static String p(Map<String, String> p, String k) {
-        return p.getOrDefault(k, "");
+    private static String param(Map<String, String> params, String k) {
+        return params.getOrDefault(k, "");
     }
 
-    private static String need(Map<String, String> p, String k, String msg) {
-        if (p(p, k).isEmpty()) throw new Fail("4000", msg);
-        return p(p, k);
+    private static String need(Map<String, String> params, String k, String msg) {
+        if (param(params, k).isEmpty()) throw new Fail("4000", msg);
+        return param(params, k);
     }
 
-    private static String s(JsonObject o, String k) {
+    private static String string(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
-    private static String creditCode(Map<String, String> p) {
-        String cc = p(p, "credit_code").toUpperCase();
+    private static String creditCode(Map<String, String> params) {
+        String cc = param(params, "credit_code").toUpperCase();
         if (!cc.matches("[0-9A-Z]{18}")) throw new Fail("4000", "请输入正确的统一社会信用代码");
         return cc;
     }
 
-    private User auth(Map<String, String> p) {
-        User u = users.get(tokens.get(p(p, "token")));
+    private User auth(Map<String, String> params) {
+        User u = users.get(tokens.get(param(params, "token")));
         if (u == null) throw new Fail("4001", "登录已失效，请重新登录");
         return u;
     }
 
-    private JsonObject goods(Map<String, String> p) {
-        JsonObject g = product(p(p, "goods_id"));
-        if (g == null) throw new Fail("4000", "商品不存在");
-        return g;
+    private JsonObject goods(Map<String, String> params) {
+        JsonObject goods = product(param(params, "goods_id"));
+        if (goods == null) throw new Fail("4000", "商品不存在");
+        return goods;
     }
 
-    private static JsonObject personal(JsonObject g) {
-        if (s(g, "id").compareTo("5") >= 0) throw new Fail("4000", "该商品无需授权");
-        return g;
+    private static JsonObject personal(JsonObject goods) {
+        if (string(goods, "id").compareTo("5") >= 0) throw new Fail("4000", "该商品无需授权");
+        return goods;
     }
 
     private boolean realNameOk(User u) {
-        return "1".equals(u.status) || !d.get("realname_required").getAsBoolean();
+        return "1".equals(u.status) || !data.get("realname_required").getAsBoolean();
     }
 
     private Order credit(User u, String gid, boolean share) {
@@ -686,14 +691,14 @@ public final class BackendServer {
         return null;
     }
 
-    private TaxOrder tax(User u, Map<String, String> p) {
-        TaxOrder t = taxOrders.get(p(p, "order_id"));
+    private TaxOrder tax(User u, Map<String, String> params) {
+        TaxOrder t = taxOrders.get(param(params, "order_id"));
         if (t == null || !t.userId.equals(u.id)) throw new Fail("4000", "授权订单不存在");
         return t;
     }
 
-    private static <T> List<T> page(List<T> all, Map<String, String> p) {
-        int page = Math.max(1, num(p(p, "page"), 1)), size = Math.min(100, Math.max(1, num(p(p, "pageSize"), 15)));
+    private static <T> List<T> page(List<T> all, Map<String, String> params) {
+        int page = Math.max(1, num(param(params, "page"), 1)), size = Math.min(100, Math.max(1, num(param(params, "pageSize"), 15)));
         long from = (long) (page - 1) * size;
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
     }
@@ -748,7 +753,7 @@ public final class BackendServer {
     /** Qiniu-style form upload: fields key, token, file. */
     private synchronized Object[] upload(String type, byte[] body) throws Exception {
         int bi = type == null ? -1 : type.indexOf("boundary=");
-        if (bi < 0) return new Object[]{400, m("error", "not multipart")};
+        if (bi < 0) return new Object[]{400, mapOf("error", "not multipart")};
         String boundary = "--" + type.substring(bi + 9).replace("\"", "").split(";")[0].trim();
         Map<String, String> fields = new HashMap<>();
         byte[] file = null;
@@ -762,12 +767,12 @@ public final class BackendServer {
         }
         UpToken t = upTokens.get(fields.getOrDefault("token", ""));
         String key = fields.getOrDefault("key", "");
-        if (t == null || t.deadline() < System.currentTimeMillis()) return new Object[]{401, m("error", "bad token")};
-        if (!key.startsWith(t.prefix()) || file == null) return new Object[]{400, m("error", "bad key or file")};
+        if (t == null || t.deadline() < System.currentTimeMillis()) return new Object[]{401, mapOf("error", "bad token")};
+        if (!key.startsWith(t.prefix()) || file == null) return new Object[]{400, mapOf("error", "bad key or file")};
         files.put(key, file);
         StringBuilder hash = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(file)) hash.append(String.format("%02x", b & 0xff));
-        return new Object[]{200, m("key", key, "hash", hash.toString())};
+        return new Object[]{200, mapOf("key", key, "hash", hash.toString())};
     }
 
     private void page(HttpExchange ex, String path, Map<String, String> q) throws IOException {
@@ -797,8 +802,8 @@ public final class BackendServer {
                     type = "application/vnd.android.package-archive";
                     break;
                 case "doc": {
-                    JsonObject doc = d.getAsJsonObject("docs").getAsJsonObject(arg);
-                    if (doc != null) out = html(s(doc, "title"), s(doc, "body"));
+                    JsonObject doc = data.getAsJsonObject("docs").getAsJsonObject(arg);
+                    if (doc != null) out = html(string(doc, "title"), string(doc, "body"));
                     break;
                 }
                 case "pay": {
@@ -826,7 +831,7 @@ public final class BackendServer {
                         break;
                     }
                     String cc = q.getOrDefault("credit_code", t.creditCode != null ? t.creditCode
-                            : s(d.getAsJsonArray("companies").get(0).getAsJsonObject(), "creditNo")).toUpperCase();
+                            : string(data.getAsJsonArray("companies").get(0).getAsJsonObject(), "creditNo")).toUpperCase();
                     t.scanned = cc;
                     out = html("扫码成功", "<p>已授权企业：" + esc(cc) + "</p>");
                     break;

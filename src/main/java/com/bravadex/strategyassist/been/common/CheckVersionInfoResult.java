@@ -10,19 +10,11 @@ public class CheckVersionInfoResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String version_publish;
 
         public String getVersion_publish() {
             return version_publish;
-        }
-
-        public void setVersion_publish(String version_publish) {
-            this.version_publish = version_publish;
         }
     }
 }

@@ -13,10 +13,6 @@ public class LawInfoListResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(ArrayList<InfoBean> info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String id;
         private String title;
@@ -27,32 +23,16 @@ public class LawInfoListResult extends BaseResult {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getUpdated_at() {
             return updated_at;
         }
 
-        public void setUpdated_at(String updated_at) {
-            this.updated_at = updated_at;
-        }
-
         public String getSource() {
             return source;
-        }
-
-        public void setSource(String source) {
-            this.source = source;
         }
     }
 

@@ -10,10 +10,6 @@ public class LoginResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String token;
         private String phone;
@@ -22,16 +18,8 @@ public class LoginResult extends BaseResult {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public String getPhone() {
             return phone;
-        }
-
-        public void setPhone(String phone) {
-            this.phone = phone;
         }
     }
 }

@@ -10,10 +10,6 @@ public class CustomerServiceInfoResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String text;
         private String image;
@@ -22,16 +18,8 @@ public class CustomerServiceInfoResult extends BaseResult {
             return text;
         }
 
-        public void setText(String text) {
-            this.text = text;
-        }
-
         public String getImage() {
             return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
         }
     }
 }

@@ -10,10 +10,6 @@ public class UserInfoResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private UserInfoBean user_info;
         private RealnameInfoBean realname_info;
@@ -22,16 +18,8 @@ public class UserInfoResult extends BaseResult {
             return user_info;
         }
 
-        public void setUser_info(UserInfoBean user_info) {
-            this.user_info = user_info;
-        }
-
         public RealnameInfoBean getRealname_info() {
             return realname_info;
-        }
-
-        public void setRealname_info(RealnameInfoBean realname_info) {
-            this.realname_info = realname_info;
         }
 
         public static class UserInfoBean {
@@ -43,24 +31,12 @@ public class UserInfoResult extends BaseResult {
                 return headimgurl;
             }
 
-            public void setHeadimgurl(String headimgurl) {
-                this.headimgurl = headimgurl;
-            }
-
             public String getPhone() {
                 return phone;
             }
 
-            public void setPhone(String phone) {
-                this.phone = phone;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
         }
 
@@ -69,10 +45,6 @@ public class UserInfoResult extends BaseResult {
 
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
         }
     }

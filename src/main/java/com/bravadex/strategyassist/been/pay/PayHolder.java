@@ -31,16 +31,8 @@ public class PayHolder implements Serializable {
         return payTime;
     }
 
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
-    }
-
     public String getGoodsId() {
         return goodsId;
-    }
-
-    public void setGoodsId(String goodsId) {
-        this.goodsId = goodsId;
     }
 
     public HashMap<String, String> getParameters() {

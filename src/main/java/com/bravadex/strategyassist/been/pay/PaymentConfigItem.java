@@ -13,24 +13,12 @@ public class PaymentConfigItem {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public String getDefaultX() {
@@ -41,10 +29,6 @@ public class PaymentConfigItem {
         return channel;
     }
 
-    public void setChannel(ChannelBean channel) {
-        this.channel = channel;
-    }
-
     public static class ChannelBean {
         private String merch;
         private String plan_way;
@@ -53,16 +37,8 @@ public class PaymentConfigItem {
             return merch;
         }
 
-        public void setMerch(String merch) {
-            this.merch = merch;
-        }
-
         public String getPlan_way() {
             return plan_way;
-        }
-
-        public void setPlan_way(String plan_way) {
-            this.plan_way = plan_way;
         }
     }
 

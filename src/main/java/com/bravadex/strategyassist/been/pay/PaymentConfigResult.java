@@ -10,19 +10,11 @@ public class PaymentConfigResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private PaymentConfigItem wxplan;
 
         public PaymentConfigItem getWxplan() {
             return wxplan;
-        }
-
-        public void setWxplan(PaymentConfigItem wxplan) {
-            this.wxplan = wxplan;
         }
     }
 }

@@ -10,10 +10,6 @@ public class QiNiuTokenInfoResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String token;
         private String path;
@@ -23,24 +19,12 @@ public class QiNiuTokenInfoResult extends BaseResult {
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public String getPath() {
             return path;
         }
 
-        public void setPath(String path) {
-            this.path = path;
-        }
-
         public String getHost() {
             return host;
-        }
-
-        public void setHost(String host) {
-            this.host = host;
         }
     }
 }

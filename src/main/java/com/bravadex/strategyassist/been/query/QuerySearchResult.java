@@ -10,19 +10,11 @@ public class QuerySearchResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String nid;
 
         public String getNid() {
             return nid;
-        }
-
-        public void setNid(String nid) {
-            this.nid = nid;
         }
     }
 }

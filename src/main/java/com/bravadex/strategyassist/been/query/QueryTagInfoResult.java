@@ -11,10 +11,6 @@ public class QueryTagInfoResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String prompt;
         private ArrayList<ListBean> list;
@@ -23,16 +19,8 @@ public class QueryTagInfoResult extends BaseResult {
             return prompt;
         }
 
-        public void setPrompt(String prompt) {
-            this.prompt = prompt;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -43,16 +31,8 @@ public class QueryTagInfoResult extends BaseResult {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

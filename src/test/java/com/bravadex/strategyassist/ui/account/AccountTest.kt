@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.View
 import android.widget.TextView
 import com.bravadex.strategyassist.AppTest
 import org.robolectric.Robolectric
@@ -26,8 +25,6 @@ abstract class AccountTest : AppTest() {
     }
 
     fun bundle(intent: Intent) = intent.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!
-
-    fun <T : View> Dialog.view(id: Int): T = findViewById<T>(id)!!
 
     /** The latest dialog on screen, once drawn. */
     fun dialog(): Dialog? = idle().let { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }

@@ -7,7 +7,6 @@ import com.bravadex.strategyassist.ui.mine.setting.ChangePhoneNumberVerifyPage
 import com.bravadex.strategyassist.ui.mine.setting.SettingPage
 import com.bravadex.strategyassist.utils.mmkv.MMKVHelper
 import com.bravadex.strategyassist.widget.checkcode.CheckCodeTextView
-import com.bravadex.strategyassist.widget.inputbox.ClearEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ChangePhoneJobTest : AccountTest() {
     private fun getCode(page: Activity) = ShadowToast.reset().also { page.view<CheckCodeTextView>(R.id.checkCodeView).performClickSelf() }
-    private fun type(page: Activity, id: Int, text: String?) = page.view<ClearEditText>(id).setText(text)
 
     /** From Settings through the verification of [phone] to the page that takes the new number. */
     private fun verified(phone: String): ChangePhoneNumberPage {
@@ -33,7 +31,7 @@ class ChangePhoneJobTest : AccountTest() {
         assertTrue(screen(verify).contains(phone))
         getCode(verify)
         waitFor { lastToast() == "验证码已发送" }
-        type(verify, R.id.authCodeEditText, server.lastSmsCode(phone))
+        type(verify.view(R.id.authCodeEditText), server.lastSmsCode(phone))
         tap(verify.view(R.id.nextButton))
         val next = nextStarted()
         assertTrue(verify.isFinishing)
@@ -44,10 +42,10 @@ class ChangePhoneJobTest : AccountTest() {
     fun changePhoneStoresTheNewNumber() {
         logIn("13970071601")
         val page = verified("13970071601")
-        type(page, R.id.phoneEditText, "13970071602")
+        type(page.view(R.id.phoneEditText), "13970071602")
         getCode(page)
         waitFor { lastToast() == "验证码已发送" }
-        type(page, R.id.authCodeEditText, server.lastSmsCode("13970071602"))
+        type(page.view(R.id.authCodeEditText), server.lastSmsCode("13970071602"))
         tap(page.view(R.id.confirmButton))
         waitFor { lastToast() == "手机号修改成功" }
         assertEquals("13970071602", MMKVHelper.getSting("UserPhone"))
@@ -61,8 +59,8 @@ class ChangePhoneJobTest : AccountTest() {
         logIn("13970071603")
         logIn("13970071604")
         val page = verified("13970071604")
-        type(page, R.id.phoneEditText, "13970071603")
-        type(page, R.id.authCodeEditText, "123456")
+        type(page.view(R.id.phoneEditText), "13970071603")
+        type(page.view(R.id.authCodeEditText), "123456")
         tap(page.view(R.id.confirmButton))
         waitFor { lastToast() == "该手机号已被其他账号使用" }
         assertEquals("13970071604", MMKVHelper.getSting("UserPhone"))
@@ -77,7 +75,7 @@ class ChangePhoneJobTest : AccountTest() {
         tap(verify.view(R.id.nextButton))
         assertEquals("请输入验证码", lastToast())
         api("common/sendsms", "phone" to "13970071605")
-        type(verify, R.id.authCodeEditText, "000000")
+        type(verify.view(R.id.authCodeEditText), "000000")
         tap(verify.view(R.id.nextButton))
         waitFor { lastToast() == "验证码错误或已过期" }
         assertFalse(verify.isFinishing)
@@ -88,15 +86,15 @@ class ChangePhoneJobTest : AccountTest() {
     fun newPhoneInputChecks() {
         logIn("13970071606")
         val page = launch(ChangePhoneNumberPage::class.java)
-        type(page, R.id.phoneEditText, "1397007160")
+        type(page.view(R.id.phoneEditText), "1397007160")
         getCode(page)
         assertEquals("请输入正确的手机号码！", lastToast())
-        type(page, R.id.authCodeEditText, "123456")
+        type(page.view(R.id.authCodeEditText), "123456")
         ShadowToast.reset()
         tap(page.view(R.id.confirmButton))
         assertEquals("请输入正确的手机号码！", lastToast())
-        type(page, R.id.phoneEditText, "13970071607")
-        type(page, R.id.authCodeEditText, "")
+        type(page.view(R.id.phoneEditText), "13970071607")
+        type(page.view(R.id.authCodeEditText), "")
         tap(page.view(R.id.confirmButton))
         assertEquals("请输入验证码", lastToast())
         idle()

@@ -6,7 +6,6 @@ import com.bravadex.strategyassist.ui.maintab.MainPageActivity
 import com.bravadex.strategyassist.ui.splash.SplashPage
 import com.bravadex.strategyassist.utils.mmkv.MMKVHelper
 import com.bravadex.strategyassist.widget.checkcode.CheckCodeTextView
-import com.bravadex.strategyassist.widget.inputbox.ClearEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,7 +23,6 @@ class LoginJobTest : AccountTest() {
     private lateinit var page: LoginPage
 
     private fun open(page: LoginPage = launch(LoginPage::class.java)) = page.also { this.page = it }
-    private fun type(id: Int, text: String) = page.view<ClearEditText>(id).setText(text)
     private fun tick() = page.view<android.view.View>(R.id.policyCheckBox).performClick()
     private fun getCode() = page.view<CheckCodeTextView>(R.id.checkCodeView).performClickSelf()
     private fun logIn() = page.view<android.view.View>(R.id.loginButton).performClick()
@@ -32,7 +30,7 @@ class LoginJobTest : AccountTest() {
     @Test
     fun validPhoneWithPolicyTickedGetsACode() {
         open()
-        type(R.id.phoneEditText, "13970070501")
+        type(page.view(R.id.phoneEditText), "13970070501")
         tick()
         getCode()
         waitFor { lastToast() == "验证码已发送" }
@@ -45,12 +43,12 @@ class LoginJobTest : AccountTest() {
         tick()
         for (phone in listOf("", "1397007050")) {
             ShadowToast.reset()
-            type(R.id.phoneEditText, phone)
+            type(page.view(R.id.phoneEditText), phone)
             getCode()
             assertEquals("请输入正确的手机号码！", lastToast())
         }
         tick()
-        type(R.id.phoneEditText, "13970070502")
+        type(page.view(R.id.phoneEditText), "13970070502")
         getCode()
         assertEquals("请先勾选同意《用户协议》《隐私协议》", lastToast())
         idle()
@@ -63,11 +61,11 @@ class LoginJobTest : AccountTest() {
         MMKVHelper.putBoolean("ReadPrivacyProtocolKey", true)
         launch(SplashPage::class.java)
         open(launch(nextStarted()) as LoginPage)
-        type(R.id.phoneEditText, "13970070503")
+        type(page.view(R.id.phoneEditText), "13970070503")
         tick()
         getCode()
         waitFor { server.lastSmsCode("13970070503") != null }
-        type(R.id.authCodeEditText, server.lastSmsCode("13970070503"))
+        type(page.view(R.id.authCodeEditText), server.lastSmsCode("13970070503"))
         logIn()
         assertEquals(MainPageActivity::class.java.name, nextStarted().component!!.className)
         assertTrue(page.isFinishing)
@@ -80,9 +78,9 @@ class LoginJobTest : AccountTest() {
     fun wrongCodeShowsTheServerMessageAndStoresNothing() {
         open()
         api("common/sendsms", "phone" to "13970070504")
-        type(R.id.phoneEditText, "13970070504")
+        type(page.view(R.id.phoneEditText), "13970070504")
         tick()
-        type(R.id.authCodeEditText, "000000")
+        type(page.view(R.id.authCodeEditText), "000000")
         logIn()
         waitFor { lastToast() == "验证码错误或已过期" }
         assertEquals("", MMKVHelper.getSting("UserToken") ?: "")
@@ -99,7 +97,7 @@ class LoginJobTest : AccountTest() {
         tick()
         logIn()
         assertEquals("请输入您的手机号码", lastToast())
-        type(R.id.phoneEditText, "13970070505")
+        type(page.view(R.id.phoneEditText), "13970070505")
         logIn()
         assertEquals("请输入验证码", lastToast())
         idle()

@@ -2,9 +2,7 @@ package com.bravadex.strategyassist.ui.home
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
@@ -29,28 +27,18 @@ import java.time.Instant
 import java.time.ZoneId
 
 /** Opens the main page on a bottom tab, as tapping it does. */
-internal fun <T> onMain(tab: Int, block: (MainPageActivity) -> T): T = ActivityScenario.launch(MainPageActivity::class.java).use { scenario ->
+internal fun <T> AppTest.onMain(tab: Int, block: (MainPageActivity) -> T): T = ActivityScenario.launch(MainPageActivity::class.java).use { scenario ->
     lateinit var main: MainPageActivity
     scenario.onActivity { main = it }
-    main.at<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
+    main.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = tab
     block(main)
 }
 
 /** Taps the view showing [text] (its nearest clickable ancestor), as a finger would. */
 internal fun AppTest.tap(root: View, text: String) {
-    val view = find(root) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" shown")
+    val view = root.find(text) ?: error("no \"$text\" shown")
     tap(generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() })
 }
-
-private fun find(view: View, match: (View) -> Boolean): View? = when {
-    view.visibility != View.VISIBLE -> null
-    match(view) -> view
-    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
-    else -> null
-}
-
-internal fun <T : View> View.at(id: Int): T = findViewById<T>(id)!!
-internal fun <T : View> Activity.at(id: Int): T = findViewById<T>(id)!!
 
 internal inline fun <reified F : Fragment> FragmentActivity.fragment(): F = supportFragmentManager.fragments.filterIsInstance<F>().first()
 
@@ -68,20 +56,20 @@ class HomeJobTest : AppTest() {
     fun homePageShowsProductsNoticesAndLawMenuAndOpensQueryPage() {
         logIn("13900010001")
         onMainPage { _, home ->
-            assertEquals(listOf("多头关联", "被执行人", "涉诉信息", "老板涉诉"), texts(home.at(R.id.productPersonalRecyclerView)))
-            assertTrue(texts(home.at(R.id.productCompanyRecyclerView)).containsAll(listOf("企业被执行", "查询企业被执行信息", "企业开票信息")))
-            assertTrue(texts(home.at(R.id.noticeListBanner)).any { it == "服务升级公告" || it == "关于防范电信诈骗的提示" })
-            assertEquals(listOf("法律法规", "政策解读", "典型案例"), texts(home.at(R.id.lawInfoRecyclerView)))
+            assertEquals(listOf("多头关联", "被执行人", "涉诉信息", "老板涉诉"), texts(home.view(R.id.productPersonalRecyclerView)))
+            assertTrue(texts(home.view(R.id.productCompanyRecyclerView)).containsAll(listOf("企业被执行", "查询企业被执行信息", "企业开票信息")))
+            assertTrue(texts(home.view(R.id.noticeListBanner)).any { it == "服务升级公告" || it == "关于防范电信诈骗的提示" })
+            assertEquals(listOf("法律法规", "政策解读", "典型案例"), texts(home.view(R.id.lawInfoRecyclerView)))
 
             server.product("4").addProperty("name", "老板涉诉查询")
             try {
-                home.at<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                home.view<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                 waitFor { texts(home).contains("老板涉诉查询") }
             } finally {
                 server.product("4").addProperty("name", "老板涉诉")
             }
 
-            tap(home.at(R.id.productPersonalRecyclerView), "被执行人")
+            tap(home.view(R.id.productPersonalRecyclerView), "被执行人")
             val next = nextStarted()
             assertEquals(JudgmentDebtorInfoQueryPage::class.java.name, next.component!!.className)
             val bundle = next.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!
@@ -97,13 +85,13 @@ class HomeJobTest : AppTest() {
             "关于防范电信诈骗的提示" to (1738368000L to "<p>平台不会以任何理由索要验证码。</p>"))
         var title = ""
         val intent = onMainPage { _, home ->
-            title = texts(home.at(R.id.noticeListBanner)).first { it in notices }
-            tap(home.at(R.id.noticeListBanner), title)
+            title = texts(home.view(R.id.noticeListBanner)).first { it in notices }
+            tap(home.view(R.id.noticeListBanner), title)
             nextStarted()
         }
         assertEquals(NoticeDetailsPage::class.java.name, intent.component!!.className)
         ActivityScenario.launch<Activity>(intent).onActivity {
-            val html = it.at<WebView>(R.id.webView).html()
+            val html = it.view<WebView>(R.id.webView).html()
             val (seconds, content) = notices.getValue(title)
             val day = Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate().toString()
             assertTrue(html, html.contains(">$title<") && html.contains(">$day<") && html.contains(content))
@@ -114,17 +102,17 @@ class HomeJobTest : AppTest() {
     fun lawMenuItemOpensLawTabOnThatColumn() {
         logIn("13900010003")
         onMainPage { main, home ->
-            tap(home.at(R.id.lawInfoRecyclerView), "政策解读")
-            val pager = main.at<ViewPager2>(R.id.contentViewPager)
+            tap(home.view(R.id.lawInfoRecyclerView), "政策解读")
+            val pager = main.view<ViewPager2>(R.id.contentViewPager)
             waitFor { pager.currentItem == 1 }
             val law = main.fragment<LawInfoFragment>().requireView()
-            val tabs = law.at<SlidingTabLayout>(R.id.slidingTabLayout)
+            val tabs = law.view<SlidingTabLayout>(R.id.slidingTabLayout)
             waitFor { texts(tabs).size == 3 }
             assertEquals(1, tabs.currentTab)
             waitFor { texts(law).contains("个人征信异议处理流程解读") }
 
-            main.at<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_homepage
-            tap(home.at(R.id.lawInfoRecyclerView), "典型案例")
+            main.view<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_homepage
+            tap(home.view(R.id.lawInfoRecyclerView), "典型案例")
             waitFor { pager.currentItem == 1 && tabs.currentTab == 2 }
             waitFor { texts(law).contains("民间借贷纠纷典型案例") }
         }

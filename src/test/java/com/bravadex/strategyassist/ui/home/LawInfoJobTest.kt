@@ -31,17 +31,17 @@ class LawInfoJobTest : AppTest() {
         logIn(phone)
         return onMain(R.id.navigation_lay_info) { main ->
             val law = main.fragment<LawInfoFragment>().requireView()
-            val pager = law.at<ViewPager>(R.id.tabViewPager)
+            val pager = law.view<ViewPager>(R.id.tabViewPager)
             waitFor { pager.adapter?.count == server.data("columns").size() }
             block(law) { (pager.adapter as LawInfoListFragmentAdapter).getItem(it).requireView() }
         }
     }
 
-    private fun rows(page: View) = page.at<RecyclerView>(R.id.listRecyclerView).adapter!!.itemCount
+    private fun rows(page: View) = page.view<RecyclerView>(R.id.listRecyclerView).adapter!!.itemCount
 
     /** Scrolls to the list's end and returns what it shows there. */
     private fun end(page: View): List<String> {
-        val list = page.at<RecyclerView>(R.id.listRecyclerView)
+        val list = page.view<RecyclerView>(R.id.listRecyclerView)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idle()
         return texts(list)
@@ -49,7 +49,7 @@ class LawInfoJobTest : AppTest() {
 
     /** Scrolls to the list's end, drags it up and lets go, as a finger does to load more. */
     private fun pullUp(page: View) {
-        val layout = page.at<SmartRefreshLayout>(R.id.refreshLayout)
+        val layout = page.view<SmartRefreshLayout>(R.id.refreshLayout)
         waitFor { layout.state == RefreshState.None }
         end(page)
         val x = layout.width / 2f
@@ -74,11 +74,11 @@ class LawInfoJobTest : AppTest() {
             waitFor { rows(first) == 18 }
             assertTrue(end(first).containsAll(listOf("中华人民共和国民法典", "没有更多了")))
 
-            tap(law.at(R.id.slidingTabLayout), "政策解读")
+            tap(law.view(R.id.slidingTabLayout), "政策解读")
             val second = page(1)
             waitFor { texts(second).contains("数电发票推广政策解读") }
             assertEquals(listOf("数电发票推广政策解读", "国家税务总局", "2025-07-12 10:00:00", "个人征信异议处理流程解读", "人民银行", "2025-06-01 10:00:00", "上拉加载更多"),
-                texts(second.at(R.id.listRecyclerView)))
+                texts(second.view(R.id.listRecyclerView)))
             tap(second, "上拉加载更多")
             waitFor { texts(second).contains("没有更多了") }
             assertEquals(3, rows(second))
@@ -90,11 +90,11 @@ class LawInfoJobTest : AppTest() {
         server.data("columns").add("notice", JsonParser.parseString("""{"name":"通知公告"}"""))
         try {
             onLawTab("13900020003") { law, page ->
-                tap(law.at(R.id.slidingTabLayout), "通知公告")
+                tap(law.view(R.id.slidingTabLayout), "通知公告")
                 val empty = page(3)
                 waitFor { texts(empty).contains("暂无数据") }
                 pullUp(empty)
-                assertEquals(RefreshState.None, empty.at<SmartRefreshLayout>(R.id.refreshLayout).state)
+                assertEquals(RefreshState.None, empty.view<SmartRefreshLayout>(R.id.refreshLayout).state)
             }
         } finally {
             server.data("columns").remove("notice")
@@ -112,7 +112,7 @@ class LawInfoJobTest : AppTest() {
         assertEquals(LawInfoDetailsPage::class.java.name, intent.component!!.className)
         assertEquals("111", intent.getBundleExtra("TRANSMIT_BUNDLE_KEY")!!.getString("KEY_ID"))
         ActivityScenario.launch<Activity>(intent).onActivity {
-            val web = it.at<WebView>(R.id.webView)
+            val web = it.view<WebView>(R.id.webView)
             waitFor { web.html().isNotEmpty() }
             assertTrue(screen(it), screen(it).contains("普法资讯"))
             val html = web.html()
@@ -128,7 +128,7 @@ class LawInfoJobTest : AppTest() {
         ActivityScenario.launch<Activity>(intent).onActivity {
             waitFor { lastToast() != null }
             assertEquals("文章不存在", lastToast())
-            assertEquals("", it.at<WebView>(R.id.webView).html())
+            assertEquals("", it.view<WebView>(R.id.webView).html())
         }
     }
 }

@@ -37,7 +37,7 @@ class MineJobTest : AppTest() {
         onMine("13900030001") { _, mine ->
             assertTrue(texts(mine).contains("未认证"))
             server.user("13900030001").status = "1"
-            mine.at<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+            mine.view<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             waitFor { texts(mine).contains("已认证") }
         }
     }
@@ -67,7 +67,9 @@ class MineJobTest : AppTest() {
                 for ((way, text) in expected) {
                     share.addProperty("share_way", way)
                     tap(mine, "分享APP")
-                    tap(ShadowDialog.getLatestDialog().findViewById(R.id.shareButton)!!)
+                    val dialog = ShadowDialog.getLatestDialog()
+                    assertTrue(texts(dialog.window!!.decorView).contains("确定将本APP分享到微信朋友圈吗？"))
+                    tap(dialog.findViewById(R.id.shareButton)!!)
                     val chooser = nextStarted()
                     assertEquals(Intent.ACTION_CHOOSER, chooser.action)
                     val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

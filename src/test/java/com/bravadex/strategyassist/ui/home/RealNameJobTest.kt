@@ -3,7 +3,6 @@ package com.bravadex.strategyassist.ui.home
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.widget.EditText
 import android.widget.ImageView
 import androidx.test.core.app.ActivityScenario
 import com.bravadex.strategyassist.AppTest
@@ -47,12 +46,12 @@ class RealNameJobTest : AppTest() {
     /** Fills the submit page, picks the photos that are given, taps 提交 and waits for the reply. */
     private fun submit(page: Activity, name: String, id: String, photos: Int = 2) {
         waitFor { ReflectionHelpers.getField<Any?>(page, "qiNiuToken") != null }
-        page.at<EditText>(R.id.nameClearEditText).setText(name)
-        page.at<EditText>(R.id.identityCardClearEditText).setText(id)
+        type(page.view(R.id.nameClearEditText), name)
+        type(page.view(R.id.identityCardClearEditText), id)
         listOf("上传身份证人像面" to R.id.theFrontImageView, "上传身份证国徽面" to R.id.theBackImageView).take(photos).forEach { (side, view) ->
-            val before = page.at<ImageView>(view).drawable
+            val before = page.view<ImageView>(view).drawable
             pickPhoto(page, side)
-            waitFor { page.at<ImageView>(view).drawable.let { it != null && it !== before } }
+            waitFor { page.view<ImageView>(view).drawable.let { it != null && it !== before } }
         }
         tap(page.window.decorView, "提交")
         idle()

@@ -34,7 +34,7 @@ class CompanyQueryTest : QueryTest() {
         goods.addProperty("query_pay_type", "none")
         try {
             val page = openPage(phone)
-            type(page, R.id.companyNameEditText, "北京星河")
+            type(page.view(R.id.companyNameEditText), "北京星河")
             waitFor { popup()?.isShowing == true }
             val list = popup()!!.contentView.findViewById<RecyclerView>(R.id.companySuggestionRecyclerView)!!
             waitFor { list.childCount == 2 }
@@ -55,7 +55,7 @@ class CompanyQueryTest : QueryTest() {
     @Test
     fun suggestionsNeedFourCharacters() {
         val page = openPage("13909250002")
-        type(page, R.id.companyNameEditText, "北京星")
+        type(page.view(R.id.companyNameEditText), "北京星")
         idle(1000)
         assertNull(popup())
     }
@@ -66,10 +66,10 @@ class CompanyQueryTest : QueryTest() {
         val page = openPage(phone)
         tap(page.view(R.id.queryButton))
         waitToast("请输入企业全称")
-        type(page, R.id.companyNameEditText, "北京星河科技有限公司")
+        type(page.view(R.id.companyNameEditText), "北京星河科技有限公司")
         tap(page.view(R.id.queryButton))
         waitToast("请输入统一社会信用代码")
-        type(page, R.id.creditIdentifierEditText, "9111")
+        type(page.view(R.id.creditIdentifierEditText), "9111")
         tap(page.view(R.id.queryButton))
         waitToast("请输入正确的统一社会信用代码")
         assertNull(shadowOf(app).nextStartedActivity)

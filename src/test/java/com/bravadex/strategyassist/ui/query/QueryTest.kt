@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
-import android.widget.EditText
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.R
 import com.bravadex.strategyassist.ui.query.authorization.ActivityQuerySignature
@@ -34,8 +33,6 @@ abstract class QueryTest : AppTest() {
         return Robolectric.buildActivity(page, intent).setup().get()
     }
 
-    fun type(a: Activity, id: Int, text: String) = a.view<EditText>(id).setText(text)
-
     fun waitToast(text: String) = waitFor { lastToast() == text }
 
     /** Waits until no request of the page is pending (its progress dialog is gone). */
@@ -44,8 +41,8 @@ abstract class QueryTest : AppTest() {
     fun fill(page: Activity, name: String, idCard: String) {
         settle()
         page.view<CheckBox>(R.id.policyCheckBox).isChecked = true
-        type(page, R.id.nameEditText, name)
-        type(page, R.id.identityCardEditText, idCard)
+        type(page.view(R.id.nameEditText), name)
+        type(page.view(R.id.identityCardEditText), idCard)
     }
 
     /** The user leaves the page (share sheet, WeChat) and comes back. */

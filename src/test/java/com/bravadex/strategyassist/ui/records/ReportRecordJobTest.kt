@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
@@ -47,13 +46,6 @@ class ReportRecordJobTest : AppTest() {
     /** A goods-4 query made by the app's QueryRepository; the stand-in records it. */
     private fun search(name: String, idcard: String = "11010519491231002X") = await(QueryViewModel(app).getQuerySearchResult(mapOf(
         "token" to MMKVHelper.getSting(MMKVHelper.KEY_USER_TOKEN), "goods_id" to "4", "realname" to name, "idcard" to idcard))).info.nid
-
-    private fun View.find(text: String): View? = when {
-        visibility != View.VISIBLE -> null
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
 
     private fun report() = main.supportFragmentManager.fragments.filterIsInstance<ReportRecordFragment>().single()
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.EditText
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.R
 import com.bravadex.strategyassist.ui.query.function.companytaxinvoiceinfo.authorize.CompanyTaxInvoiceAuthorizePage
@@ -16,8 +15,6 @@ abstract class TaxTest : AppTest() {
         const val COMPANY = "北京星河科技有限公司"
         const val CODE = "91110105MA01ABCD1X"
     }
-
-    fun type(v: View, text: String) = (v as EditText).setText(text)
 
     fun extras(vararg kv: Pair<String, String>) = Bundle().apply { kv.forEach { putString(it.first, it.second) } }
 

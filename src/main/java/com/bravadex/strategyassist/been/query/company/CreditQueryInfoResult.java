@@ -11,19 +11,11 @@ public class CreditQueryInfoResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private BusinessfuzzyBean businessfuzzy;
 
         public BusinessfuzzyBean getBusinessfuzzy() {
             return businessfuzzy;
-        }
-
-        public void setBusinessfuzzy(BusinessfuzzyBean businessfuzzy) {
-            this.businessfuzzy = businessfuzzy;
         }
 
         public static class BusinessfuzzyBean {
@@ -33,19 +25,11 @@ public class CreditQueryInfoResult extends BaseResult {
                 return data;
             }
 
-            public void setData(DataInfoBean data) {
-                this.data = data;
-            }
-
             public static class DataInfoBean {
                 private ArrayList<DataItemBean> data;
 
                 public ArrayList<DataItemBean> getData() {
                     return data;
-                }
-
-                public void setData(ArrayList<DataItemBean> data) {
-                    this.data = data;
                 }
 
                 public static class DataItemBean {
@@ -56,16 +40,8 @@ public class CreditQueryInfoResult extends BaseResult {
                         return companyName;
                     }
 
-                    public void setCompanyName(String companyName) {
-                        this.companyName = companyName;
-                    }
-
                     public String getCreditNo() {
                         return creditNo;
-                    }
-
-                    public void setCreditNo(String creditNo) {
-                        this.creditNo = creditNo;
                     }
                 }
             }

@@ -11,19 +11,11 @@ public class ElectronicTaxChannelInfoResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private List<ChannelsBean> channels;
 
         public List<ChannelsBean> getChannels() {
             return channels;
-        }
-
-        public void setChannels(List<ChannelsBean> channels) {
-            this.channels = channels;
         }
 
         public static class ChannelsBean {
@@ -34,16 +26,8 @@ public class ElectronicTaxChannelInfoResult extends BaseResult {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getKey() {
                 return key;
-            }
-
-            public void setKey(String key) {
-                this.key = key;
             }
         }
     }

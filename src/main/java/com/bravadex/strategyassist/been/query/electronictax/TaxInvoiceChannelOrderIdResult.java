@@ -10,19 +10,11 @@ public class TaxInvoiceChannelOrderIdResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String order_id;
 
         public String getOrder_id() {
             return order_id;
-        }
-
-        public void setOrder_id(String order_id) {
-            this.order_id = order_id;
         }
     }
 }

@@ -10,10 +10,6 @@ public class TaxInvoiceQrcodeInfoResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private QrcodeBean qrcode;
 
@@ -21,19 +17,11 @@ public class TaxInvoiceQrcodeInfoResult extends BaseResult {
             return qrcode;
         }
 
-        public void setQrcode(QrcodeBean qrcode) {
-            this.qrcode = qrcode;
-        }
-
         public static class QrcodeBean {
             private String qrcode;
 
             public String getQrcode() {
                 return qrcode;
-            }
-
-            public void setQrcode(String qrcode) {
-                this.qrcode = qrcode;
             }
         }
     }

@@ -10,10 +10,6 @@ public class TaxInvoiceQrcodeVerifyResult extends BaseResult {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public static class InfoBean {
         private String qrcode_status;
         private UserInfoBean user_info;
@@ -22,16 +18,8 @@ public class TaxInvoiceQrcodeVerifyResult extends BaseResult {
             return qrcode_status;
         }
 
-        public void setQrcode_status(String qrcode_status) {
-            this.qrcode_status = qrcode_status;
-        }
-
         public UserInfoBean getUser_info() {
             return user_info;
-        }
-
-        public void setUser_info(UserInfoBean user_info) {
-            this.user_info = user_info;
         }
 
         public static class UserInfoBean {
@@ -39,10 +27,6 @@ public class TaxInvoiceQrcodeVerifyResult extends BaseResult {
 
             public String getCreditCode() {
                 return creditCode;
-            }
-
-            public void setCreditCode(String creditCode) {
-                this.creditCode = creditCode;
             }
         }
     }
