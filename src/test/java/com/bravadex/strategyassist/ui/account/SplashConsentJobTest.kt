@@ -73,6 +73,9 @@ class SplashConsentJobTest : AccountTest() {
         val application = StrategyAssistApplication.getInstance()
         assertTrue(application.isOpenInstallInitialized)
         assertFalse("no ad SDK before a later start", application.isYFAdsSDKInitialized)
+        // Umeng's init shows its failure toast from a thread of its own: let that thread run.
+        Thread.sleep(500)
+        assertNull(lastToast())
     }
 
     @Test
