@@ -21,7 +21,7 @@ import java.util.Map;
 public class BaseAppApplication extends MultiDexApplication {
 
     /**
-     * Set to the running application in onCreate.
+     * Set to the running application when its base context is attached, and again in onCreate.
      */
     private static volatile BaseAppApplication instance;// 单例模式
 
@@ -31,15 +31,13 @@ public class BaseAppApplication extends MultiDexApplication {
     private ArrayList<Activity> activities = new ArrayList<Activity>();
 
     public static BaseAppApplication getInstance() {
-        if (null == instance) {
-            instance = new BaseAppApplication();
-        }
         return instance;
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        instance = this;
     }
 
     @Override
@@ -141,8 +139,8 @@ public class BaseAppApplication extends MultiDexApplication {
     public String getAndroidBuildVersion() {
         try {
             String androidBuildVersion = MMKVHelper.getSting("KeyAndroidBuildVersion");
-            if (TextUtils.isEmpty(androidBuildVersion)) {
-                // Once stored, this value is returned even after the OS version changes.
+            if (!TextUtils.equals(androidBuildVersion, Build.VERSION.RELEASE)) {
+                // Stored again whenever the OS version changes.
                 androidBuildVersion = Build.VERSION.RELEASE;
                 MMKVHelper.putString("KeyAndroidBuildVersion", androidBuildVersion);
             }
