@@ -112,10 +112,11 @@ public class ProductsListCompanyAdapter extends BaseQuickAdapter<ProductsListIte
             if(TextUtils.isEmpty(backgroundColor)){
                 backgroundImageView.setBackgroundColor(ContextCompat.getColor(usedContext, R.color.whiteColour));
             } else {
-                // The string is parsed twice, once to test it and once to apply it.
-                if(-1!=getParseColor(backgroundColor)){
-                    backgroundImageView.setBackgroundColor(getParseColor(backgroundColor));
-                } else {
+                // The string is parsed once. If parsing throws, the fallback color is applied.
+                try {
+                    backgroundImageView.setBackgroundColor(Color.parseColor(backgroundColor));
+                } catch (Exception ex){
+                    ex.printStackTrace();
                     backgroundImageView.setBackgroundColor(getParseColor("#F5FAFF"));
                 }
             }
