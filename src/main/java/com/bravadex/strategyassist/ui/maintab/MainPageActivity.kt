@@ -712,12 +712,16 @@ class MainPageActivity:StrategyAssistBaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        if (countDownTimerYFAds != null && easyInterstitial != null) {
+            stopCountdownYFAds()
+            delayedYFAdInterstitialAdsTimer(millisUntilFinishedYFAds)
+        }
     }
 
     override fun onStop() {
         super.onStop()
-        // Cancels the timer but keeps the reference. Once cancelled, onFinish never runs, so the
-        // ad is not released by the timer.
+        // Cancels the timer but keeps the reference, so onResume can restart it from the stored
+        // remainder and the ad is still released by the timer.
         stopCountdownYFAds()
     }
 
