@@ -35,7 +35,7 @@ public class UpgradeAppDialog extends BaseLibAppCompatDialog {
         initView();
     }
     public UpgradeAppDialog(Context context, int resId) {
-        super(context, R.style.CustomDialog);
+        super(context, resId);
         this.mContext = context;
         initView();
     }
