@@ -37,7 +37,7 @@ public class ShareAffirmDialog extends BaseLibAppCompatDialog {
         initView();
     }
     public ShareAffirmDialog(Context context, int resId) {
-        super(context, R.style.CustomDialog);
+        super(context, resId);
         this.mContext = context;
         initView();
     }
