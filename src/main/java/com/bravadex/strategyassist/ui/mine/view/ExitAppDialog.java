@@ -24,7 +24,7 @@ public class ExitAppDialog extends BaseLibAppCompatDialog {
         initView();
     }
     public ExitAppDialog(Context context, int resId) {
-        super(context, R.style.CustomDialog);
+        super(context, resId);
         initView();
 
     }
