@@ -24,7 +24,7 @@ public class LogoutAppDialog extends BaseLibAppCompatDialog {
         initView();
     }
     public LogoutAppDialog(Context context, int resId) {
-        super(context, R.style.CustomDialog);
+        super(context, resId);
         initView();
 
     }
