@@ -43,7 +43,7 @@ public class ShowCustomerServiceDialog extends BaseLibAppCompatDialog {
         initView();
     }
     public ShowCustomerServiceDialog(Context context, int resId) {
-        super(context, R.style.CustomDialog);
+        super(context, resId);
         this.mContext = context;
         initView();
 
