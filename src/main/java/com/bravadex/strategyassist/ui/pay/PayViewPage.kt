@@ -332,8 +332,8 @@ class PayViewPage : StrategyAssistBaseActivity() {
      * 获取微信H5支付订单
      */
     private fun getWechatH5OrderInfo(parameters: HashMap<String, String>?) {
-        // An empty map sends no request and shows no progress dialog.
-        if (parameters != null && parameters.isEmpty()) return
+        // A null or empty map sends no request and shows no progress dialog.
+        if (parameters == null || parameters.isEmpty()) return
         showProgressDialog()
         queryViewModel?.getPlanUnifiedResult(parameters!!)?.observe(this) { result ->
             if (isFinishing) return@observe
