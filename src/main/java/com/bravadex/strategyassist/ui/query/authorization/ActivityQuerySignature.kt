@@ -78,8 +78,8 @@ class ActivityQuerySignature : StrategyAssistBaseActivity() {
             // Only a pad that has been drawn on is saved and uploaded; otherwise the user is asked
             // to sign.
             if (mDataBinding?.paintView?.touched == true) {
-                // Any exception from naming, saving or starting the upload is swallowed here
-                // without a message.
+                // Any exception from naming, saving or starting the upload is reported to the
+                // user with a message.
                 try {
                     val pngFileNameCurrentTimeMillis =
                         FileUtil.createPngFileNameCurrentTimeMillisCheck()
@@ -99,6 +99,8 @@ class ActivityQuerySignature : StrategyAssistBaseActivity() {
                         upLoadPic(pngPathFile)
                     }
                 } catch (e: Exception) {
+                    e.printStackTrace()
+                    ToastUtils.show("上传失败,请稍后再试！")
                 }
             } else {
                 ToastUtils.show("请签名!")
@@ -159,6 +161,10 @@ class ActivityQuerySignature : StrategyAssistBaseActivity() {
     }
 
     private fun uploadImageByQiNiu(fileUri: Uri) {
+        if (qiNiuToken?.info?.token == null) {
+            getQiNiuTokenInfo(isShowProgressDialog = true, isInvalid = false)
+            return
+        }
         try {
             showProgressDialog()
 
