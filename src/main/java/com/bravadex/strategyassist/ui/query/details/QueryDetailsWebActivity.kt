@@ -243,7 +243,11 @@ class QueryDetailsWebActivity : StrategyAssistBaseActivity() {
                     val intent =
                         Intent(Intent.ACTION_VIEW, Uri.parse(urlString))
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -257,7 +261,12 @@ class QueryDetailsWebActivity : StrategyAssistBaseActivity() {
     private fun setToolBarColorAction(colorStr: String?) {
         try {
             runOnUiThread {
-                val color = Color.parseColor(colorStr)
+                val color = try {
+                    Color.parseColor(colorStr)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    return@runOnUiThread
+                }
                 val isTrue = WebViewInterface.isDark(
                     Color.red(color).toDouble(),
                     Color.green(color).toDouble(),
