@@ -36,7 +36,7 @@ public class QueryImportantNoteDialog extends BaseLibAppCompatDialog {
     }
 
     public QueryImportantNoteDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.CustomDialog);
+        super(context, themeResId);
         mContext = context;
         initView();
     }
