@@ -34,7 +34,7 @@ public class QueryShareDialog extends BaseLibAppCompatDialog {
     }
 
     public QueryShareDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.CustomDialog);
+        super(context, themeResId);
         mContext = context;
         initView();
     }
