@@ -1088,13 +1088,12 @@ class CompanyTaxInvoiceInfoQueryPage : StrategyAssistBaseActivity() {
      */
     private fun showShareDialog(result: ProductShareContentResult?) {
         if (null == queryShareDialog) {
-            queryShareDialog = QueryShareDialog(this).apply {
-                setShareClickListener(View.OnClickListener {
-                    queryShareDialog?.dismiss()
-                    startShareContent(result)
-                })
-            }
+            queryShareDialog = QueryShareDialog(this)
         }
+        queryShareDialog?.setShareClickListener(View.OnClickListener {
+            queryShareDialog?.dismiss()
+            startShareContent(result)
+        })
         val promptValue = result?.info?.prompt
         if (!TextUtils.isEmpty(promptValue)) {
             queryShareDialog?.setShareContentText(result?.info?.prompt)
