@@ -40,7 +40,7 @@ public class UploadAuthAlertDialog extends BaseLibAppCompatDialog {
     }
 
     public UploadAuthAlertDialog(Context context, int themeResId) {
-        super(context, R.style.CustomDialog);
+        super(context, themeResId);
         mContext = context;
         initView();
     }
