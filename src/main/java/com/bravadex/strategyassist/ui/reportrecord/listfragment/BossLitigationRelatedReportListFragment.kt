@@ -295,6 +295,7 @@ class BossLitigationRelatedReportListFragment : StrategyAssistBaseFragment() {
         if (reportRecordListResult.isPullDown) {
             if (reportRecordListResult.info == null || reportRecordListResult.info!!.isEmpty()) {
                 mDataBinding?.refreshLayout?.setEnableLoadMore(false)
+                dataListAdapter?.stateView = null
                 dataListAdapter?.submitList(ArrayList())
                 setAdapterEmptyView()
             } else {
