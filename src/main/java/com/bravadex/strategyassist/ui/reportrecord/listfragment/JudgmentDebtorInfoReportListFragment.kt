@@ -308,17 +308,20 @@ class JudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment() {
                     } else {
                         ToastUtils.show(result?.message)
                     }
-                    // On failure the list is emptied so that the error state view, enabled on the
-                    // adapter, is shown. Tapping it reloads the first page with a dialog.
-                    dataListAdapter?.submitList(arrayListOf())
-                    val errorView = layoutInflater.inflate(
-                        R.layout.view_error,
-                        mDataBinding?.listRecyclerView, false
-                    )
-                    errorView?.setOnClickListener {
-                        refreshReportInfoList(true)
+                    // On a first-page failure, or with no rows loaded, the list is emptied so that
+                    // the error state view, enabled on the adapter, is shown. Tapping it reloads
+                    // the first page with a dialog.
+                    if (result?.isPullDown == true || dataListAdapter?.items?.isEmpty() != false) {
+                        dataListAdapter?.submitList(arrayListOf())
+                        val errorView = layoutInflater.inflate(
+                            R.layout.view_error,
+                            mDataBinding?.listRecyclerView, false
+                        )
+                        errorView?.setOnClickListener {
+                            refreshReportInfoList(true)
+                        }
+                        dataListAdapter?.stateView = errorView
                     }
-                    dataListAdapter?.stateView = errorView
                 }
             }
         }
