@@ -305,6 +305,7 @@ class MultipleAssociatedDataReportListFragment : StrategyAssistBaseFragment() {
                 if (queryRecordListPageInfo.info == null || queryRecordListPageInfo.info.isEmpty()) {
                     mDataBinding?.refreshLayout?.setEnableLoadMore(false)
                     dataListAdapter?.submitList(ArrayList())
+                    dataListAdapter?.stateView = null
                     setAdapterEmptyView()
                 } else {
                     dataListAdapter?.submitList(queryRecordListPageInfo.info)
