@@ -1041,6 +1041,7 @@ class SplashPage : StrategyAssistBaseActivity() {
      */
     override fun onDestroy() {
         clearAwaitInfoDelay()
+        mThirdADDelay?.dispose()
         clearYFAdSplash()
         super.onDestroy()
     }
