@@ -161,7 +161,7 @@ public class WebViewInterface implements Serializable {
      **/
     public static boolean isDark(Double red, Double green, Double blue) {
         // counting the perceptive luminance - human eye favors green color...
-        return !(red * 0.299 + green * 0.578 + blue * 0.114 >= 192.0);
+        return !(red * 0.299 + green * 0.587 + blue * 0.114 >= 192.0);
     }
 
 
