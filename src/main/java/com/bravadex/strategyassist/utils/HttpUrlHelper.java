@@ -3,6 +3,9 @@ package com.bravadex.strategyassist.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * 功能描述:URl 帮助类
  **/
@@ -11,8 +14,8 @@ public class HttpUrlHelper {
     //正则 替换 url
     public static String changeParamForKey(String url, String keyName, String newKeyValue) {
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(keyName)) {
-            String regex = "(" + keyName + "=[^&]*)";
-            return url.replaceAll(regex, keyName + "=" + newKeyValue);
+            String regex = "(?<=^|[?&])" + Pattern.quote(keyName) + "=[^&]*";
+            return url.replaceAll(regex, Matcher.quoteReplacement(keyName + "=" + newKeyValue));
         } else {
             return url;
         }
@@ -30,7 +33,7 @@ public class HttpUrlHelper {
                 if (url.endsWith("?")) {//以？结尾
                     finalUrl = url + key + "=" + value;
                 } else {//未以？结尾
-                    if (url.contains(key)) {
+                    if (url.contains("?" + key + "=") || url.contains("&" + key + "=") || url.endsWith("?" + key)) {
                         if (url.endsWith("?" + key)) {//这个key 值是最后的key
                             finalUrl = url + "=" + value;
                         } else {
