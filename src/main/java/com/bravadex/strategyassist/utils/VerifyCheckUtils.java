@@ -37,7 +37,7 @@ public class VerifyCheckUtils {
         String dest = "";
         try {
             if (!TextUtils.isEmpty(str)) {
-                Pattern p = Pattern.compile("\\s*|\t|\r");
+                Pattern p = Pattern.compile("[^\\S\\n]*|\t|\r");
                 Matcher m = p.matcher(str);
                 dest = m.replaceAll("");
             }
@@ -55,7 +55,7 @@ public class VerifyCheckUtils {
         String dest = "";
         try {
             if (!TextUtils.isEmpty(str)) {
-                Pattern p = Pattern.compile("\\s*|\t|\n");
+                Pattern p = Pattern.compile("[^\\S\\r]*|\t|\n");
                 Matcher m = p.matcher(str);
 
                 dest = m.replaceAll("");
@@ -79,6 +79,6 @@ public class VerifyCheckUtils {
 
 
     public static boolean isChinese(char c) {
-        return c >= 0x4E00 &&  c <= 0x29FA5;
+        return c >= 0x4E00 &&  c <= 0x9FA5;
     }
 }
