@@ -17,8 +17,10 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -97,6 +99,7 @@ public class FileUtil {
 		if (file.exists()) {
 			fis = new FileInputStream(file);
 			size = fis.available();
+			fis.close();
 		} else {
 			file.createNewFile();
 			LogDebug.d("获取文件大小 文件不存在!");
@@ -161,7 +164,7 @@ public class FileUtil {
 	 * @return
 	 */
 	public static double FormetFileSize(long fileS, int sizeType) {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		double fileSizeLong = 0;
 		try {
 			switch (sizeType) {
@@ -318,7 +321,7 @@ public class FileUtil {
 			// Children are removed before the directory itself, since File.delete only removes
 			// empty directories.
 			File[] list = file.listFiles();
-			for (int i = 0; i < list.length; i++) {
+			for (int i = 0; list != null && i < list.length; i++) {
 				deleteFile(list[i]);
 			}
 		}
