@@ -22,6 +22,10 @@ public class TransformationUtils extends ImageViewTarget<Bitmap> {
      */
     @Override
     protected void setResource(Bitmap resource) {
+        if (resource == null) {
+            target.setImageBitmap(null);
+            return;
+        }
         // 获取原图的宽高
         int width = resource.getWidth();
         int height = resource.getHeight();
