@@ -231,7 +231,7 @@ public class MMKVHelper {
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        boolean str = false;
+        boolean str = defaultValue;
         try {
             MMKV kv = MMKV.mmkvWithID(TAG, MMKV.MULTI_PROCESS_MODE);
             str = kv.decodeBool(key,defaultValue);
