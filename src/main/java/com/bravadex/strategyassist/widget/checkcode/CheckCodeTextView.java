@@ -80,6 +80,7 @@ public class CheckCodeTextView extends RelativeLayout {
         // first tick.
         setViewClickable(false);
         isCountDown = true;
+        mHandler.reset();
         mHandler.startTime();
     }
 
@@ -149,8 +150,8 @@ public class CheckCodeTextView extends RelativeLayout {
     }
 
     /**
-     * Unlike resetStatus, this leaves the handler disabled. Until resetStatus is called, each
-     * later click ends on its first tick without showing a number.
+     * Unlike resetStatus, this leaves the handler disabled. The next click re-enables it and
+     * starts a full countdown.
      */
     public void pauseStatus() {
         cancelStatus();
