@@ -280,6 +280,7 @@ public class CircleProgressView extends View {
         }
 
         private void reset() {
+            removeMessages(0);
             this.isEnable = true;
         }
 
