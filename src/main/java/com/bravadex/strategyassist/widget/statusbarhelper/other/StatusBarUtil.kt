@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.view.View
 import android.view.Window
+import android.view.WindowManager
 import androidx.core.view.WindowInsetsControllerCompat
 
 object StatusBarUtil {
@@ -104,7 +105,7 @@ object StatusBarUtil {
             val method = window.javaClass.getMethod("addFlags", Int::class.javaPrimitiveType)
             // This flag is only ever added; passing false does not remove it.
             if (darkMode) {
-                method.invoke(window, 0x00008000)
+                method.invoke(window, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             }
         } catch (ignored: Exception) {
         }
