@@ -56,7 +56,7 @@ public class ChooseAreaNameDialog extends BaseLibAppCompatDialog {
     }
 
     public ChooseAreaNameDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.CustomDialog);
+        super(context, themeResId);
         initView();
     }
 

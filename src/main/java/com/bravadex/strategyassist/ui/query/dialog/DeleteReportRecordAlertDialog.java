@@ -35,7 +35,7 @@ public class DeleteReportRecordAlertDialog extends BaseLibAppCompatDialog {
     }
 
     public DeleteReportRecordAlertDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.CustomDialog);
+        super(context, themeResId);
         mContext = context;
         initView();
     }

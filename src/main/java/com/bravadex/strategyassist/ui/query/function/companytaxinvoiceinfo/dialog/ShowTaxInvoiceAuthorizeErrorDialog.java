@@ -30,7 +30,7 @@ public class ShowTaxInvoiceAuthorizeErrorDialog extends BaseLibAppCompatDialog {
     }
 
     public ShowTaxInvoiceAuthorizeErrorDialog(Context context, int themeResId) {
-        super(context, R.style.CustomDialog);
+        super(context, themeResId);
         mContext = context;
 
         initView();

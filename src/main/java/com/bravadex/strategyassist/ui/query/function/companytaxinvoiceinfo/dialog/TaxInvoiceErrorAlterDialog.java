@@ -39,7 +39,7 @@ public class TaxInvoiceErrorAlterDialog extends BaseLibAppCompatDialog {
     }
 
     public TaxInvoiceErrorAlterDialog(Context context, int themeResId) {
-        super(context, R.style.CustomDialog);
+        super(context, themeResId);
         mContext = context;
 
         initView();
