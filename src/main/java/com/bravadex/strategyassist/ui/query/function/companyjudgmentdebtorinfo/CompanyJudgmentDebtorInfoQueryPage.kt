@@ -822,12 +822,11 @@ class CompanyJudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
 
     private fun showShareDialog(result: ProductShareContentResult?) {
         if (queryShareDialog == null) {
-            queryShareDialog = QueryShareDialog(this).apply {
-                setShareClickListener {
-                    queryShareDialog?.dismiss()
-                    startShareContent(result)
-                }
-            }
+            queryShareDialog = QueryShareDialog(this)
+        }
+        queryShareDialog?.setShareClickListener {
+            queryShareDialog?.dismiss()
+            startShareContent(result)
         }
         result?.info?.prompt.takeIf { !TextUtils.isEmpty(it) }?.let {
             queryShareDialog?.setShareContentText(result?.info?.prompt)

@@ -755,10 +755,10 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
     private fun showShareDialog(it: ProductShareContentResult?) {
         if (null == queryShareDialog) {
             queryShareDialog = QueryShareDialog(this@JudgmentDebtorInfoQueryPage)
-            queryShareDialog?.setShareClickListener { _ ->
-                queryShareDialog?.dismiss()
-                startShareContent(it)
-            }
+        }
+        queryShareDialog?.setShareClickListener { _ ->
+            queryShareDialog?.dismiss()
+            startShareContent(it)
         }
         if (!TextUtils.isEmpty(it?.info?.prompt)) {
             queryShareDialog?.setShareContentText(it?.info?.prompt)

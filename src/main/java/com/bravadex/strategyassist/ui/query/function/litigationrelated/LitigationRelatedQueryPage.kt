@@ -870,15 +870,14 @@ class LitigationRelatedQueryPage : StrategyAssistBaseActivity() {
     }
 
     private fun showShareDialog(productShareContentResult: ProductShareContentResult?) {
-        // The dialog and its click listener are built only once, so the listener shares the result
-        // passed on the first call. Later calls update only the prompt text, and only when it is
-        // non-empty.
+        // The dialog is built only once; each call points its click listener at the result passed
+        // to it. The prompt text is updated only when it is non-empty.
         if (null == queryShareDialog) {
             queryShareDialog = QueryShareDialog(this)
-            queryShareDialog?.setShareClickListener {
-                queryShareDialog?.dismiss()
-                startShareContent(productShareContentResult)
-            }
+        }
+        queryShareDialog?.setShareClickListener {
+            queryShareDialog?.dismiss()
+            startShareContent(productShareContentResult)
         }
         if (!TextUtils.isEmpty(productShareContentResult?.info?.prompt)) {
             queryShareDialog?.setShareContentText(productShareContentResult?.info?.prompt)

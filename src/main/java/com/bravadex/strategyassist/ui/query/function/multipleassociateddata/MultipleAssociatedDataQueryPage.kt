@@ -737,16 +737,16 @@ class MultipleAssociatedDataQueryPage : StrategyAssistBaseActivity() {
     }
 
     /**
-     * The dialog's share action captures the data from the first call that created it. Later calls
-     * only update the prompt text and show the dialog again.
+     * The dialog is created once; each call points its share action at this call's data, updates
+     * the prompt text and shows the dialog again.
      */
     private fun showShareDialog(data: ProductShareContentResult?) {
         if (queryShareDialog == null) {
             queryShareDialog = QueryShareDialog(this@MultipleAssociatedDataQueryPage)
-            queryShareDialog?.setShareClickListener {
-                queryShareDialog?.dismiss()
-                startShareContent(data)
-            }
+        }
+        queryShareDialog?.setShareClickListener {
+            queryShareDialog?.dismiss()
+            startShareContent(data)
         }
         val prompt = data?.info?.prompt
         if (!TextUtils.isEmpty(prompt)) {
