@@ -262,6 +262,8 @@ class BossLitigationRelatedReportListFragment : StrategyAssistBaseFragment() {
                     } else {
                         ToastUtils.show(it?.message)
                     }
+                    // A later page that fails leaves the rows already loaded in place.
+                    if (it?.isPullDown != true && dataListAdapter?.items?.isEmpty() == false) return@observe
                     // On failure the items are cleared and the error view becomes the state view,
                     // which is possible because isStateViewEnable is set in initView. Tapping it
                     // reloads the first page with the dialog.

@@ -316,6 +316,8 @@ class CompanyJudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment()
                     } else {
                         ToastUtils.show(it?.message)
                     }
+                    // A later page that fails leaves the rows already loaded in place.
+                    if (it?.isPullDown != true && dataListAdapter?.items?.isEmpty() == false) return@observe
                     // On failure the rows are cleared so that the error view, enabled as the state
                     // view, is what appears; tapping it reloads with a dialog.
                     dataListAdapter?.submitList(arrayListOf())
@@ -358,6 +360,7 @@ class CompanyJudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment()
                 // click runs the full reset with a dialog.
                 mDataBinding?.refreshLayout?.setEnableLoadMore(false)
                 dataListAdapter?.submitList(arrayListOf())
+                dataListAdapter?.stateView = null
                 setAdapterEmptyView()
             }
         } else {

@@ -305,6 +305,8 @@ class CompanyTaxInvoiceInfoReportListFragment : StrategyAssistBaseFragment() {
                     } else {
                         ToastUtils.show(result?.message)
                     }
+                    // A later page that fails leaves the rows already loaded in place.
+                    if (result?.isPullDown != true && dataListAdapter?.items?.isEmpty() == false) return@observe
                     // On failure the list is emptied and the error view becomes the state view.
                     // Tapping it reloads the first page with the dialog.
                     dataListAdapter?.submitList(ArrayList())
@@ -344,6 +346,7 @@ class CompanyTaxInvoiceInfoReportListFragment : StrategyAssistBaseFragment() {
             } else {
                 mDataBinding?.refreshLayout?.setEnableLoadMore(false)
                 dataListAdapter?.submitList(ArrayList())
+                dataListAdapter?.stateView = null
                 setAdapterEmptyView()
             }
         } else {

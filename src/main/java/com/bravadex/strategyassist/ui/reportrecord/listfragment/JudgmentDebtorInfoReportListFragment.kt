@@ -352,6 +352,7 @@ class JudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment() {
                 // refreshReportInfoList(showDialog) turns it back on.
                 mDataBinding?.refreshLayout?.setEnableLoadMore(false)
                 dataListAdapter?.submitList(arrayListOf())
+                dataListAdapter?.stateView = null
                 setAdapterEmptyView()
             }
         } else {

@@ -289,6 +289,8 @@ class LitigationRelatedReportListFragment : StrategyAssistBaseFragment() {
                     } else {
                         ToastUtils.show(result?.message)
                     }
+                    // A later page that fails leaves the rows already loaded in place.
+                    if (result?.isPullDown != true && dataListAdapter?.items?.isEmpty() == false) return@Observer
                     // On failure the list is cleared and an error view replaces it; tapping it
                     // reloads the first page with a dialog.
                     dataListAdapter?.submitList(ArrayList())
@@ -325,6 +327,7 @@ class LitigationRelatedReportListFragment : StrategyAssistBaseFragment() {
                 // refreshReportInfoList(Boolean) re-enables it.
                 mDataBinding.refreshLayout.setEnableLoadMore(false)
                 dataListAdapter?.submitList(ArrayList())
+                dataListAdapter?.stateView = null
                 setAdapterEmptyView()
             }
         } else {

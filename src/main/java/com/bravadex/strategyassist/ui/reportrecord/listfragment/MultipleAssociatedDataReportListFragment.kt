@@ -277,6 +277,8 @@ class MultipleAssociatedDataReportListFragment : StrategyAssistBaseFragment() {
                 } else {
                     ToastUtils.show(queryRecordListDetail?.message)
                 }
+                // A later page that fails leaves the rows already loaded in place.
+                if (queryRecordListDetail?.isPullDown != true && dataListAdapter?.items?.isEmpty() == false) return@Observer
                 // On failure the list is emptied so the error view replaces the rows. Tapping it
                 // reloads page one with the progress dialog.
                 dataListAdapter?.submitList(ArrayList())
