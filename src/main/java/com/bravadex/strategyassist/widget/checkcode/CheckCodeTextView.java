@@ -137,9 +137,8 @@ public class CheckCodeTextView extends RelativeLayout {
      */
     public void resetStatus() {
         try {
-            // The order matters: cancel makes the pending tick end instead of count, endStatus
-            // restores the button, and reset re-enables the handler so the next click counts
-            // again.
+            // The order matters: cancel stops the count, endStatus restores the button, and reset
+            // drops the pending tick and re-enables the handler so the next click counts again.
             cancelStatus();
             endStatus();
             mHandler.reset();
@@ -215,6 +214,7 @@ public class CheckCodeTextView extends RelativeLayout {
         }
 
         private void reset() {
+            removeMessages(0);
             this.isEnable = true;
         }
 
