@@ -107,6 +107,8 @@ public final class BackendServer {
     public volatile long qrTtlMillis = 120_000, taxDelayMillis = 3_000;
     /** genad's ad status ("1" = show an ad; the ad SDK stand-in still has none). */
     public volatile String adStatus = "0";
+    /** An endpoint whose next call fails with a server error. */
+    public volatile String failNext;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -232,6 +234,10 @@ public final class BackendServer {
         if (sign == null || !MessageDigest.isEqual(sign.getBytes(StandardCharsets.UTF_8), Sign.sign(params).getBytes(StandardCharsets.UTF_8)))
             return result("4003", "签名校验失败", null);
         synchronized (this) {
+            if (ep.equals(failNext)) {
+                failNext = null;
+                return result("5000", "服务器繁忙", null);
+            }
             try {
                 return call(ep, params);
             } catch (Fail f) {

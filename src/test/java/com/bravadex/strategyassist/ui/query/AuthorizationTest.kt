@@ -82,6 +82,22 @@ class AuthorizationTest : QueryTest() {
     }
 
     @Test
+    fun padFetchesItsUploadTokenAgainWhenTheFirstFetchFailed() {
+        logIn("13909270004", verified = true)
+        val letter = letter("13909270004")
+        tap(letter.view(R.id.signatureLayout))
+        server.failNext = "common/qiniu-token"
+        val pad = launch(nextStarted(), ActivityQuerySignature::class.java)
+        waitFor { server.failNext == null }
+        settle()
+        stroke(pad.view(R.id.paintView))
+        tap(pad.view(R.id.confirmTextView))
+        settle()
+        tap(pad.view(R.id.confirmTextView))
+        waitFor { pad.isFinishing }
+    }
+
+    @Test
     fun smsCodeChecksAndSignatureReusedAfterWrongCode() {
         val phone = "13909270003"
         logIn(phone, verified = true)

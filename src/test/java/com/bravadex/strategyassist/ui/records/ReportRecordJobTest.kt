@@ -127,6 +127,10 @@ class ReportRecordJobTest : AppTest() {
                     val bridge = shadowOf(web).getJavascriptInterface("Android") as WebViewInterface
                     assertEquals(MMKVHelper.getSting(MMKVHelper.KEY_USER_TOKEN), bridge.userToken)
                     assertEquals("老板涉诉报告", it.findViewById<TextView>(R.id.titleCenterTextView)!!.text.toString())
+                    // The page's script calls the bridge off the main thread; a colour it can't parse is ignored.
+                    Thread { bridge.setToolBarColor("not-a-colour") }.apply { start(); join() }
+                    idle()
+                    assertEquals("老板涉诉报告", it.findViewById<TextView>(R.id.titleCenterTextView)!!.text.toString())
                 }
             }
         }
@@ -193,10 +197,14 @@ class ReportRecordJobTest : AppTest() {
     }
 
     @Test
-    fun loadingMoreAfterAShortFirstPageEndsTheList() {
+    fun loadingMoreAfterAShortFirstPageEndsTheListAndAFailedPageKeepsTheRows() {
         logIn("13900009108", verified = true)
         search("张三")
         openRecords("张三") {
+            server.failNext = "query/list"
+            tap(list().find("上拉加载更多")!!)
+            waitFor { lastToast() == "服务器繁忙" }
+            assertEquals(1, rows().count { texts(it).firstOrNull() == "姓名：张三" })
             tap(list().find("上拉加载更多")!!)
             waitFor { list().find("没有更多了") != null }
             assertEquals(1, rows().count { texts(it).firstOrNull() == "姓名：张三" })
