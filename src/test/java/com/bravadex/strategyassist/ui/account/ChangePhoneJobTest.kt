@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J16: verify the current phone by SMS, then the new one. */
+/** Verify the current phone by SMS, then the new one. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePhoneJobTest : AccountTest() {
     private fun getCode(page: Activity) = ShadowToast.reset().also { page.view<CheckCodeTextView>(R.id.checkCodeView).performClickSelf() }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J5 send the login SMS code, J6 log in. */
+/** Sending the login SMS code and logging in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest : AccountTest() {
     private lateinit var page: LoginPage

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J8 log out, J9 log off (delete the account), and token expiry: each restarts at SplashPage, then the login page. */
+/** Log out, log off (delete the account), and token expiry: each restarts at SplashPage, then the login page. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutJobTest : AccountTest() {
 

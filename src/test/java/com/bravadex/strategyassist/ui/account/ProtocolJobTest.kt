@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J7: each policy link asks the stand-in for its document and opens ProtocolWebViewActivity on that URL. */
+/** Each policy link asks the stand-in for its document and opens ProtocolWebViewActivity on that URL. */
 @RunWith(RobolectricTestRunner::class)
 class ProtocolJobTest : AccountTest() {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J1 start (server flags, splash ad stand-in) and J2 consent on first start. */
+/** The start (server flags, splash ad stand-in) and the consent on first start. */
 @RunWith(RobolectricTestRunner::class)
 class SplashConsentJobTest : AccountTest() {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** J3 upgrade dialog and J4 interstitial ad on the main page (installed versionName 1.0.0). */
+/** The upgrade dialog and the interstitial ad on the main page (installed versionName 1.0.0). */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeAdJobTest : AccountTest() {
 

@@ -21,7 +21,7 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** J27 and J27a: the authorization letter with its signature, and the query's own SMS code. */
+/** The authorization letter with its signature, and the query's own SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorizationTest : QueryTest() {
     private val id = "11010519491231002X"

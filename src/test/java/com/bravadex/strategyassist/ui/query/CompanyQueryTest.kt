@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J25: the company judgment-debtor query, with company-name suggestions. */
+/** The company judgment-debtor query, with company-name suggestions. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyQueryTest : QueryTest() {
     private fun popup(): PopupWindow? = shadowOf(app).latestPopupWindow

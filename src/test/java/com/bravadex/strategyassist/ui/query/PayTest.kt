@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J29: paying for a report through the pay sheet and the H5 pay page (WeChat), and the query that follows. */
+/** Paying for a report through the pay sheet and the H5 pay page (WeChat), and the query that follows. */
 @RunWith(RobolectricTestRunner::class)
 class PayTest : QueryTest() {
     /** Taps 支付, opens the H5 pay page, follows its page into WeChat and comes back; returns the order. */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J22-J24 and J28: personal queries from the query page to the report, and the checks on the way. */
+/** Personal queries from the query page to the report, and the checks on the way. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalQueryTest : QueryTest() {
     private val id = "11010519491231002X"

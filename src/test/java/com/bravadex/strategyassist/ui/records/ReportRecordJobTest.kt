@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J31–J35: the report tab's records (goods 4, 老板涉诉), opening, re-running, deleting them, and the upload consent. */
+/** The report tab's records (goods 4, 老板涉诉), opening, re-running, deleting them, and the upload consent. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1200dp")
 class ReportRecordJobTest : AppTest() {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** J30: e-tax authorization of a goods-6 order, by account + SMS or by the tax app's QR scan. */
+/** E-tax authorization of a goods-6 order, by account + SMS or by the tax app's QR scan. */
 @RunWith(RobolectricTestRunner::class)
 class TaxInvoiceAuthorizeJobTest : TaxTest() {
     private lateinit var order: String

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J26: the company tax-invoice query (goods 6). */
+/** The company tax-invoice query (goods 6). */
 @RunWith(RobolectricTestRunner::class)
 class TaxInvoiceQueryJobTest : TaxTest() {
     private fun open(): ActivityController<CompanyTaxInvoiceInfoQueryPage> {

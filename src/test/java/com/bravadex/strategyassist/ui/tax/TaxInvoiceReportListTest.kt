@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J31 for goods 6: the tax-invoice records in the report tab. */
+/** The tax-invoice records in the report tab. */
 @RunWith(RobolectricTestRunner::class)
 class TaxInvoiceReportListTest : TaxTest() {
     /** A goods-6 query made at the API (authorized order, share and pay off), done after [delay] ms. */
