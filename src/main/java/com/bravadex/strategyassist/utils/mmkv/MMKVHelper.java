@@ -147,27 +147,27 @@ public class MMKVHelper {
     }
 
     public static int getInt(String key) {
-        int str = 0;
+        int value = 0;
         try {
             MMKV kv = MMKV.mmkvWithID(TAG, MMKV.MULTI_PROCESS_MODE);
             // A missing key and a stored 0 both come back as 0. Use the overload with a default to
             // tell them apart.
-            str = kv.decodeInt(key);
+            value = kv.decodeInt(key);
         } catch (Exception e) {
 
         }
-        return str;
+        return value;
     }
 
     public static int getInt(String key, int defaultValue) {
-        int str = defaultValue;
+        int value = defaultValue;
         try {
             MMKV kv = MMKV.mmkvWithID(TAG, MMKV.MULTI_PROCESS_MODE);
-            str = kv.decodeInt(key, defaultValue);
+            value = kv.decodeInt(key, defaultValue);
         } catch (Exception e) {
 
         }
-        return str;
+        return value;
     }
 
     public static void putFloat(String key, float value) {
@@ -180,14 +180,14 @@ public class MMKVHelper {
     }
 
     public static float getFloat(String key) {
-        float str = 0;
+        float value = 0;
         try {
             MMKV kv = MMKV.mmkvWithID(TAG, MMKV.MULTI_PROCESS_MODE);
-            str = kv.decodeFloat(key);
+            value = kv.decodeFloat(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     public static void putLong(String key, long value) {
@@ -200,14 +200,14 @@ public class MMKVHelper {
     }
 
     public static long getLong(String key) {
-        long str = 0;
+        long value = 0;
         try {
             MMKV kv = MMKV.mmkvWithID(TAG, MMKV.MULTI_PROCESS_MODE);
-            str = kv.decodeLong(key);
+            value = kv.decodeLong(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     public static void putBoolean(String key, boolean value) {
@@ -220,25 +220,25 @@ public class MMKVHelper {
     }
 
     public static boolean getBoolean(String key) {
-        boolean str = false;
+        boolean value = false;
         try {
             MMKV kv = MMKV.mmkvWithID(TAG, MMKV.MULTI_PROCESS_MODE);
-            str = kv.decodeBool(key);
+            value = kv.decodeBool(key);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     public static boolean getBoolean(String key, boolean defaultValue) {
-        boolean str = defaultValue;
+        boolean value = defaultValue;
         try {
             MMKV kv = MMKV.mmkvWithID(TAG, MMKV.MULTI_PROCESS_MODE);
-            str = kv.decodeBool(key,defaultValue);
+            value = kv.decodeBool(key,defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return value;
     }
 
     public static void putParcelable(String key, Parcelable parcelable) {
@@ -275,12 +275,12 @@ public class MMKVHelper {
     public static String getDeviceUid() {
         String deviceUid = "";
         try {
-            String modelValue = MMKVHelper.getSting(KEY_DEVICE_UID);
-            if (TextUtils.isEmpty(modelValue)){
-                modelValue = deviceUID();
-                putString(KEY_DEVICE_UID,modelValue);
+            String storedUid = MMKVHelper.getSting(KEY_DEVICE_UID);
+            if (TextUtils.isEmpty(storedUid)){
+                storedUid = deviceUID();
+                putString(KEY_DEVICE_UID,storedUid);
             }
-            if (TextUtils.isEmpty(modelValue)){
+            if (TextUtils.isEmpty(storedUid)){
                 putString(KEY_DEVICE_UID, UUID.randomUUID().toString());
             }
             // Always re-reads from storage, so the result is what was actually written. If the
@@ -296,10 +296,10 @@ public class MMKVHelper {
         String uid="";
         try {
             long time = System.currentTimeMillis();
-            String imei = generateRandomString(8);
+            String randomPart = generateRandomString(RANDOM_LENGTH);
             // Locale.US keeps %d as ASCII digits on any device locale. For example, time 1234 with
             // random part "ab12cd34" gives "uid-1234-ab12cd34".
-            uid=String.format(Locale.US,"uid-%d-%s",time,imei);
+            uid=String.format(Locale.US,"uid-%d-%s",time,randomPart);
         }catch (Exception e){
             e.printStackTrace();
         }
