@@ -95,7 +95,7 @@ public class BaseAppApplication extends MultiDexApplication {
             if (TextUtils.isEmpty(phoneModel)) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(Build.BRAND).append("-").append(Build.MODEL);
-                stringBuilder.append(isHarmonyOs());
+                stringBuilder.append(harmonyOsSuffix());
                 phoneModel = stringBuilder.toString();
                 MMKVHelper.putString("KeyPhoneModelValue", phoneModel);
             }
@@ -103,21 +103,21 @@ public class BaseAppApplication extends MultiDexApplication {
         } catch (Exception ex) {
             // This is the fallback text plus the HarmonyOS suffix, which is computed separately so
             // it can still be added here.
-            return "未获取到机型" + isHarmonyOs();
+            return "未获取到机型" + harmonyOsSuffix();
         }
     }
 
 
-    private String isHarmonyOs() {
-        String isHarmonyOs = "";
+    private String harmonyOsSuffix() {
+        String harmonyOsSuffix = "";
         try {
             // Only the presence of the class is tested. Any failure, including
             // ClassNotFoundException, yields "".
             Class.forName("ohos.utils.system.SystemCapability");
-            isHarmonyOs = "-HarmonyOsYes";
+            harmonyOsSuffix = "-HarmonyOsYes";
         } catch (Exception e) {
         }
-        return isHarmonyOs;
+        return harmonyOsSuffix;
     }
 
 
@@ -214,14 +214,13 @@ public class BaseAppApplication extends MultiDexApplication {
     }
 
 
-    public static String getLoggedOnDimPhone5() {
+    public static String getLoggedOnDimPhone() {
         String dimPhone = MMKVHelper.getSting("UserPhone");
         try {
             if (!TextUtils.isEmpty(dimPhone)) {
                 // "13812345678" becomes "138****5678". With fewer than four characters, the
                 // substring throws and the unmasked value is returned.
-                String dimPhone5 = dimPhone.substring(0, 3) + "****" + dimPhone.substring(dimPhone.length() - 4);
-                return dimPhone5;
+                return dimPhone.substring(0, 3) + "****" + dimPhone.substring(dimPhone.length() - 4);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,11 +228,10 @@ public class BaseAppApplication extends MultiDexApplication {
         return dimPhone;
     }
 
-    public static String getLoggedOnDimPhone5(String dimPhone) {
+    public static String getLoggedOnDimPhone(String dimPhone) {
         try {
             if (!TextUtils.isEmpty(dimPhone)) {
-                String dimPhone5 = dimPhone.substring(0, 3) + "****" + dimPhone.substring(dimPhone.length() - 4);
-                return dimPhone5;
+                return dimPhone.substring(0, 3) + "****" + dimPhone.substring(dimPhone.length() - 4);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -452,13 +452,13 @@ class MineFragment constructor() : StrategyAssistBaseFragment() {
         // The display name is chosen in this order: the stored masked phone, then the masked phone
         // from this response, then the nickname. Each step applies only when the one before it is
         // empty.
-        val dimPhone = BaseAppApplication.getLoggedOnDimPhone5()
+        val dimPhone = BaseAppApplication.getLoggedOnDimPhone()
         if (!TextUtils.isEmpty(dimPhone)) {
             setAppCompatTextViewTextValue(mDataBinding?.userNameTextView, dimPhone)
         } else if (!TextUtils.isEmpty(result?.info?.user_info?.phone)) {
-            val dimPhone2 = BaseAppApplication.getLoggedOnDimPhone5(result?.info?.user_info?.phone)
-            if (!TextUtils.isEmpty(dimPhone2)) {
-                setAppCompatTextViewTextValue(mDataBinding?.userNameTextView, dimPhone2)
+            val maskedPhoneOfResult = BaseAppApplication.getLoggedOnDimPhone(result?.info?.user_info?.phone)
+            if (!TextUtils.isEmpty(maskedPhoneOfResult)) {
+                setAppCompatTextViewTextValue(mDataBinding?.userNameTextView, maskedPhoneOfResult)
             } else {
                 setAppCompatTextViewTextValue(
                     mDataBinding?.userNameTextView,
