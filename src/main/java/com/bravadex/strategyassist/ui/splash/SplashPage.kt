@@ -310,7 +310,7 @@ class SplashPage : StrategyAssistBaseActivity() {
         setThirdADDelay()
         // The content area turns white before the ad container becomes visible.
         setDefaultBackgroundWhite()
-        val ab = AtomicBoolean()
+        val failed = AtomicBoolean()
         try {
             updateStatue(AdStatus.LOADING)
             if (mDataBinding?.adsOtherLayout != null) {
@@ -364,17 +364,17 @@ class SplashPage : StrategyAssistBaseActivity() {
             // The ad height is the screen height passed through px2dip, minus 82, which leaves
             // room for the bottom view set on the next lines. For example, if px2dip gives 800,
             // the ad gets 718.
-            val screenHeight = YFAdAppUtils.px2dip(this, YFAdAppUtils.getScreenHeightF(this)) - 82
-            fcAdSplash?.setHeight(screenHeight)
+            val adHeight = YFAdAppUtils.px2dip(this, YFAdAppUtils.getScreenHeightF(this)) - 82
+            fcAdSplash?.setHeight(adHeight)
             fcAdSplash?.setBottomView(mDataBinding!!.adsOtherBottomLayout)
             fcAdSplash?.loadOnly("2220001")
         } catch (e: Exception) {
             e.printStackTrace()
             // Any exception while building or loading the ad sets this flag, and the finally block
             // sends the user straight to the main page.
-            ab.set(true)
+            failed.set(true)
         } finally {
-            if (ab.get()) {
+            if (failed.get()) {
                 openMainTabPage()
             }
         }
@@ -394,7 +394,7 @@ class SplashPage : StrategyAssistBaseActivity() {
     }
 
     private fun initYFAdsSDK() {
-        val ab = AtomicBoolean()
+        val failed = AtomicBoolean()
         try {
             // This is skipped when an earlier launch in the same process already initialized the
             // SDK. The flag ends true unless an exception was thrown here.
@@ -417,9 +417,9 @@ class SplashPage : StrategyAssistBaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ab.set(true)
+            failed.set(true)
         } finally {
-            StrategyAssistApplication.getStrategyAssistApplication().isYFAdsSDKInitialized = !ab.get()
+            StrategyAssistApplication.getStrategyAssistApplication().isYFAdsSDKInitialized = !failed.get()
         }
     }
 
@@ -449,7 +449,7 @@ class SplashPage : StrategyAssistBaseActivity() {
 
     //初始化open-install
     private fun initOpenInstall(){
-        val ab = AtomicBoolean()
+        val failed = AtomicBoolean()
         try {
             // This is skipped when the application has already recorded OpenInstall as
             // initialized.
@@ -460,9 +460,9 @@ class SplashPage : StrategyAssistBaseActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ab.set(true)
+            failed.set(true)
         } finally {
-            StrategyAssistApplication.getStrategyAssistApplication().isOpenInstallInitialized = !ab.get()
+            StrategyAssistApplication.getStrategyAssistApplication().isOpenInstallInitialized = !failed.get()
         }
     }
 
