@@ -3,11 +3,11 @@ package com.bravadex.strategyassist.ui.splash
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class SplashPageSamAndroidxLifecycleObserver0(private val function: Function1<Any?, Unit>): Observer<Any?>, FunctionAdapter {
+internal class SplashPageObserver(private val function: Function1<Any?, Unit>): Observer<Any?>, FunctionAdapter {
   override fun equals(other: Any?): Boolean {
     val isEqual: Boolean
     if (other is Observer<*> && other is FunctionAdapter) {
-      isEqual = this.getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate();
+      isEqual = this.getFunctionDelegate() == other.getFunctionDelegate();
     } else {
       isEqual = false;
     }
@@ -16,7 +16,7 @@ internal class SplashPageSamAndroidxLifecycleObserver0(private val function: Fun
   }
 
   override fun getFunctionDelegate(): Function<*> {
-    return this.function as Function<*>;
+    return this.function;
   }
 
   override fun hashCode(): Int {
