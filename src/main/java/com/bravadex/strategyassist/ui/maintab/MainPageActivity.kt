@@ -116,7 +116,7 @@ class MainPageActivity:StrategyAssistBaseActivity() {
     private fun checkUpgradeAppResult(result: UpgradeAppResult?) {
         // Pick the upgrade entry for the store the app was installed from. An unmatched store
         // falls back to the same entry as the last explicit branch.
-        val huaweiMarket1: UpgradeAppItem? = when {
+        val marketUpgradeItem: UpgradeAppItem? = when {
             MarketTools.isHuaWeiMarket() -> result?.info?.huaweiMarket
             MarketTools.isHonorMarket() -> result?.info?.honorMarket
             MarketTools.isViVoMarket() -> result?.info?.vivoMarket
@@ -126,8 +126,8 @@ class MainPageActivity:StrategyAssistBaseActivity() {
             else -> result?.info?.tencentMarket
         }
         // With no download URL there is nothing to offer, so go on to ads.
-        if (!TextUtils.isEmpty(huaweiMarket1?.download_url)) {
-            checkIsNeedUpgradeApp(huaweiMarket1)
+        if (!TextUtils.isEmpty(marketUpgradeItem?.download_url)) {
+            checkIsNeedUpgradeApp(marketUpgradeItem)
         } else {
             getAdvertisingInfoResult()
         }
@@ -259,9 +259,9 @@ class MainPageActivity:StrategyAssistBaseActivity() {
         // At most one interstitial per calendar day. A stored time of 0 means never shown, so
         // load. Example: shown at 09:00 and reopened at 21:00 the same day, skip; opened the next
         // day, load again.
-        val aLong: Long = MMKVHelper.getLong("KEY_PANGOLIN_TABLE_SCREEN_SHOW_TIME")
-       if(aLong > 0) {
-           if (!DateCheckDayUtil.isSameDay(aLong, System.currentTimeMillis())) {
+        val lastShownAt: Long = MMKVHelper.getLong("KEY_PANGOLIN_TABLE_SCREEN_SHOW_TIME")
+       if(lastShownAt > 0) {
+           if (!DateCheckDayUtil.isSameDay(lastShownAt, System.currentTimeMillis())) {
                startYFAdInterstitialAds()
            }
        }else{
@@ -679,9 +679,9 @@ class MainPageActivity:StrategyAssistBaseActivity() {
             val vg = bottomNavigationMenuView as ViewGroup
             if (fragmentsId.isNotEmpty()) {
                 for (i in fragmentsId.indices) {
-                    val vb = vg.getChildAt(i)
-                    if (vb != null) {
-                        vb.findViewById<View>(fragmentsId[i])?.setOnLongClickListener { true }
+                    val itemView = vg.getChildAt(i)
+                    if (itemView != null) {
+                        itemView.findViewById<View>(fragmentsId[i])?.setOnLongClickListener { true }
                     }
                 }
             }

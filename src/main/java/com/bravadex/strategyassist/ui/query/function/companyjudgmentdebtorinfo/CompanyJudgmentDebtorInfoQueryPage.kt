@@ -616,14 +616,14 @@ class CompanyJudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
 
     private var launcherQueryAuthorizeContract = registerForActivityResult(QueryAuthorizeContract()) { result: Intent? ->
         val signIntentPath = result?.getStringExtra("KEY_PNG_RESULT_PATH")
-        val pdFrom = result?.getStringExtra("KEY_PNG_RESULT_PATH_PDF")
+        val pdfPath = result?.getStringExtra("KEY_PNG_RESULT_PATH_PDF")
         val signName = result?.getStringExtra("KEY_NAME")
         val signCode = result?.getStringExtra("KEY_ID_CARD")
         // Both file paths must be present. A cancelled authorisation screen returns no intent, so
         // nothing is stored and no query starts.
-        if (!TextUtils.isEmpty(pdFrom) && !TextUtils.isEmpty(signIntentPath)) {
+        if (!TextUtils.isEmpty(pdfPath) && !TextUtils.isEmpty(signIntentPath)) {
             signatureImageViewUrl = signIntentPath
-            signaturePdfUrl = pdFrom
+            signaturePdfUrl = pdfPath
             signatureName = signName
             signatureIdCard = signCode
             startQuerySearchAction()
@@ -921,11 +921,9 @@ class CompanyJudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
                     var umImage: UMImage?=null
                     // With no image URL, the bundled logo is the thumbnail.
                     umImage = if(!TextUtils.isEmpty(shareContent)) {
-                        val o = UMImage(this, shareContent)//网络图片
-                        o
+                        UMImage(this, shareContent)//网络图片
                     }else{
-                        val o = UMImage(this, R.mipmap.img_logo)//资源文件
-                        o
+                        UMImage(this, R.mipmap.img_logo)//资源文件
                     }
                     umImage.compressFormat = Bitmap.CompressFormat.PNG
                     shareUrl.setThumb(umImage)

@@ -410,9 +410,9 @@ class CompanyTaxInvoiceInfoQueryPage : StrategyAssistBaseActivity() {
             ) {
             }
             override fun afterTextChanged(editable: Editable?) {
-                val context = editable?.toString()?.trim() ?:""
+                val input = editable?.toString()?.trim() ?:""
                 // Clearing the field hides suggestions without scheduling a search.
-                if (context.isEmpty()){
+                if (input.isEmpty()){
                     hideCompanySuggestions()
                     return
                 }
@@ -426,7 +426,7 @@ class CompanyTaxInvoiceInfoQueryPage : StrategyAssistBaseActivity() {
                 }
                 // No suggestion search is made in read mode.
                 if (!MMKVHelper.checkIsReadMode()) {
-                    scheduleCompanySearch(context)
+                    scheduleCompanySearch(input)
                 }
             }
         })

@@ -812,11 +812,11 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
                 pic = it?.info?.thumb
             }
 
-            val mXLImage = UMImage(this@JudgmentDebtorInfoQueryPage, pic)
-            val imageView = UMImage(this@JudgmentDebtorInfoQueryPage, R.mipmap.img_logo)
-            mXLImage.setThumb(imageView)
-            mXLImage.compressStyle = UMImage.CompressStyle.QUALITY
-            mXLImage.compressFormat = Bitmap.CompressFormat.PNG
+            val image = UMImage(this@JudgmentDebtorInfoQueryPage, pic)
+            val thumb = UMImage(this@JudgmentDebtorInfoQueryPage, R.mipmap.img_logo)
+            image.setThumb(thumb)
+            image.compressStyle = UMImage.CompressStyle.QUALITY
+            image.compressFormat = Bitmap.CompressFormat.PNG
             ShareAction(this@JudgmentDebtorInfoQueryPage)
                 .setCallback(object : UMShareListener {
                     override fun onStart(media: SHARE_MEDIA?) {
@@ -834,7 +834,7 @@ class JudgmentDebtorInfoQueryPage : StrategyAssistBaseActivity() {
 
                 })
                 .withText("质策")
-                .withMedia(mXLImage)
+                .withMedia(image)
                 .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                 .share()
         } else if ("3" == it?.info?.share_way) {
