@@ -265,7 +265,7 @@ class MineFragment constructor() : StrategyAssistBaseFragment() {
             } else {
                 ""
             }
-            val imageUrl2: String? = if (TextUtils.isEmpty(imageUrl) &&
+            val shareImageUrl: String? = if (TextUtils.isEmpty(imageUrl) &&
                 (!TextUtils.isEmpty(result?.info?.thumb))
             ) {
                 result?.info?.thumb
@@ -273,7 +273,7 @@ class MineFragment constructor() : StrategyAssistBaseFragment() {
                 imageUrl
             }
             // 图片分享
-            val image = UMImage(mActivity, imageUrl2)//网络图片
+            val image = UMImage(mActivity, shareImageUrl)//网络图片
             // The bundled logo is used as the preview thumb, whichever remote image is shared.
             image.setThumb(UMImage(mActivity, R.mipmap.img_logo))
             image.compressStyle = UMImage.CompressStyle.QUALITY //质量压缩
@@ -313,7 +313,7 @@ class MineFragment constructor() : StrategyAssistBaseFragment() {
                     ""
                 }
 
-                val imageUrl2: String? = if (TextUtils.isEmpty(imageUrl) &&
+                val shareImageUrl: String? = if (TextUtils.isEmpty(imageUrl) &&
                     (!TextUtils.isEmpty(result?.info?.thumb))
                 ) {
                     result?.info?.thumb
@@ -322,16 +322,16 @@ class MineFragment constructor() : StrategyAssistBaseFragment() {
                 }
                 // Uses the same image fallback as the image share. When both images and thumb are
                 // empty, the bundled logo becomes the thumbnail.
-                val thum: UMImage = if (!TextUtils.isEmpty(imageUrl2)) {
+                val thumb: UMImage = if (!TextUtils.isEmpty(shareImageUrl)) {
                     //网络图片
-                    UMImage(mActivity, imageUrl2)
+                    UMImage(mActivity, shareImageUrl)
                 } else {
                     //本地图片
                     UMImage(mActivity, R.mipmap.img_logo)
                 }
                 //压缩格式设置
-                thum.compressFormat = Bitmap.CompressFormat.PNG
-                web.setThumb(thum) //缩略图
+                thumb.compressFormat = Bitmap.CompressFormat.PNG
+                web.setThumb(thumb) //缩略图
                 if (!TextUtils.isEmpty(result?.info?.content)) {
                     web.setDescription(result?.info?.content)//描述
                 } else {

@@ -86,10 +86,10 @@ class ReportRecordFragment : StrategyAssistBaseFragment() {
 
     private fun getTabData() {
         showProgressDialog()
-        val inputPath = HashMap<String, Any>()
+        val params = HashMap<String, Any>()
         //对接口传入的参数
-        inputPath["token"] = BaseAppApplication.getUserToken()
-        val result = queryViewModel?.getQueryTagInfoResult(inputPath)
+        params["token"] = BaseAppApplication.getUserToken()
+        val result = queryViewModel?.getQueryTagInfoResult(params)
         result?.observe(viewLifecycleOwner, Observer { resultStatus ->
             if (isAdded) {
                 // The progress dialog closes 300 ms after the result arrives rather than at once.
@@ -132,7 +132,7 @@ class ReportRecordFragment : StrategyAssistBaseFragment() {
      */
     private fun getPolicyContent(prompt: String): SpannableStringBuilder {
         val privacyText = "《隐私协议》"
-        val context = SpannableStringBuilder()
+        val text = SpannableStringBuilder()
             .append(prompt)
             .append("")
             .append(privacyText)
@@ -140,12 +140,12 @@ class ReportRecordFragment : StrategyAssistBaseFragment() {
         // characters.
         val startPosition = prompt.length
         val endPosition = prompt.length + privacyText.length
-        context.setSpan(
+        text.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.blueColour3260EC)),
             startPosition, endPosition,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        context.setSpan(object : ClickableSpan() {
+        text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //查看隐私协议
                 openProtocolPage("9", "隐私协议")
@@ -156,7 +156,7 @@ class ReportRecordFragment : StrategyAssistBaseFragment() {
             override fun updateDrawState(ds: TextPaint) {
             }
         }, startPosition, endPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        return context
+        return text
     }
 
     private fun openProtocolPage(searchId: String, title: String) {
@@ -485,20 +485,20 @@ class ReportRecordFragment : StrategyAssistBaseFragment() {
 
     private fun getShowContent(): SpannableStringBuilder {
         val privacyText = "《隐私协议》"
-        val context = SpannableStringBuilder()
-        context.append("您正在授权查询结果，经加密后临时保存到本应用服务器，仅限当前账号查询访问，但为保护您的隐私，服务器存储非永久保存，将在订单第七日，自动删除云端记录。详见")
+        val text = SpannableStringBuilder()
+        text.append("您正在授权查询结果，经加密后临时保存到本应用服务器，仅限当前账号查询访问，但为保护您的隐私，服务器存储非永久保存，将在订单第七日，自动删除云端记录。详见")
             .append(privacyText)
         // The span offset must equal the length of the sentence appended before privacyText;
         // changing that sentence without updating this value moves the blue link off the 《隐私协议》
         // text.
         val startPosition = 76
-        val endPosition = 76+ privacyText.length
-        context.setSpan(
+        val endPosition = startPosition + privacyText.length
+        text.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.blueColour3260EC)),
             startPosition, endPosition,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        context.setSpan(object : ClickableSpan() {
+        text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 //查看隐私协议
                 openProtocolPage("9", "隐私协议")
@@ -512,17 +512,17 @@ class ReportRecordFragment : StrategyAssistBaseFragment() {
                 ds.color = ContextCompat.getColor(mContext, R.color.blueColour3260EC)
             }
         }, startPosition, endPosition, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        return context
+        return text
     }
 
     private fun startUploadHistory() {
         showProgressDialog()
-        val inputPath = HashMap<String, Any>()
+        val params = HashMap<String, Any>()
         //对接口传入的参数
-        inputPath["token"] = BaseAppApplication.getUserToken()
+        params["token"] = BaseAppApplication.getUserToken()
         // The upload is sent with an empty content_value.
-        inputPath["content_value"] = ""
-        val result = queryViewModel?.getUploadHistoryResult(inputPath)
+        params["content_value"] = ""
+        val result = queryViewModel?.getUploadHistoryResult(params)
         result?.observe(viewLifecycleOwner, Observer { resultStatus ->
             dismissProgressDialog()
             if ("2000" == resultStatus?.code) {
