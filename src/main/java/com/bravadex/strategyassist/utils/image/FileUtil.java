@@ -483,13 +483,11 @@ public class FileUtil {
 			String rootPath;
 			// Resolves the application through getInstance(), while the other cache helpers use
 			// getStrategyAssistApplication().
-			File cacheFilePath0 = StrategyAssistApplication.getInstance().getExternalCacheDir();
-			if (cacheFilePath0 != null) {
-				String videoCachePath = cacheFilePath0 + File.separator + "picCache";
-				rootPath = videoCachePath;
+			File externalCacheDir = StrategyAssistApplication.getInstance().getExternalCacheDir();
+			if (externalCacheDir != null) {
+				rootPath = externalCacheDir + File.separator + "picCache";
 			} else {
-				String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator + "picCache";
-				rootPath = rootPath0;
+				rootPath = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator + "picCache";
 			}
 			strImageOnSDPath = rootPath;
 			createDir(strImageOnSDPath);
@@ -662,13 +660,11 @@ public class FileUtil {
 			String rootPath;
 			// Same rules as createImageFileCheckPng: picCache dir, existing file replaced, null
 			// only on a failure before the File is built.
-			File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-			if (cacheFilePath0 != null) {
-				String videoCachePath = cacheFilePath0 + File.separator + "picCache";
-				rootPath = videoCachePath;
+			File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+			if (externalCacheDir != null) {
+				rootPath = externalCacheDir + File.separator + "picCache";
 			} else {
-				String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator + "picCache";
-				rootPath = rootPath0;
+				rootPath = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator + "picCache";
 			}
 			strImageOnSDPath = rootPath;
 			createDir(strImageOnSDPath);
@@ -717,14 +713,12 @@ public class FileUtil {
 		File cacheImageFile = null;
 		try {
 			String rootPath;
-			File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-			if (cacheFilePath0 != null) {
+			File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+			if (externalCacheDir != null) {
 				// Videos use videoCache, beside picCache, under the same root.
-				String videoCachePath = cacheFilePath0 + File.separator + "videoCache";
-				rootPath = videoCachePath;
+				rootPath = externalCacheDir + File.separator + "videoCache";
 			} else {
-				String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator + "videoCache";
-				rootPath = rootPath0;
+				rootPath = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator + "videoCache";
 			}
 			strImageOnSDPath = rootPath;
 			createDir(strImageOnSDPath);
@@ -745,16 +739,14 @@ public class FileUtil {
 	 */
 	public static File createImageFile(String pngName) {
 		String rootPath;
-		File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-		if (cacheFilePath0 != null) {
+		File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+		if (externalCacheDir != null) {
 			// Unlike the Check variants, this one uses "CDZX" directly under the cache dir. An
 			// existing file is returned untouched. Exceptions from resolving the app are not
 			// caught here.
-			String videoCachePath = cacheFilePath0 + File.separator + "CDZX";
-			rootPath = videoCachePath;
+			rootPath = externalCacheDir + File.separator + "CDZX";
 		} else {
-			String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "CDZX";
-			rootPath = rootPath0;
+			rootPath = Environment.getExternalStorageDirectory() + File.separator + "CDZX";
 		}
 		String strImageOnSDPath = rootPath;
 		createDir(strImageOnSDPath);
@@ -923,16 +915,14 @@ public class FileUtil {
 		File cacheImageFile = null;
 		try {
 			String rootPath;
-			File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-			if (cacheFilePath0 != null) {
+			File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+			if (externalCacheDir != null) {
 				// The shareCache root here must match the one in deleteShareImage and
 				// getShareImageCachePath, or deletes will miss the file.
-				String videoCachePath = cacheFilePath0 + File.separator + "shareCache";
-				rootPath = videoCachePath;
+				rootPath = externalCacheDir + File.separator + "shareCache";
 			} else {
-				String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator
+				rootPath = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator
 						+ "shareCache";
-				rootPath = rootPath0;
 			}
 			strImageOnSDPath = rootPath;
 			createDir(strImageOnSDPath);
@@ -956,14 +946,12 @@ public class FileUtil {
 		File cacheImageFile = null;
 		try {
 			String rootPath;
-			File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-			if (cacheFilePath0 != null) {
-				String videoCachePath = cacheFilePath0 + File.separator + "shareCache";
-				rootPath = videoCachePath;
+			File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+			if (externalCacheDir != null) {
+				rootPath = externalCacheDir + File.separator + "shareCache";
 			} else {
-				String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator
+				rootPath = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator
 						+ "shareCache";
-				rootPath = rootPath0;
 			}
 			strImageOnSDPath = rootPath;
 			// Creates the directory even though this call only deletes.
@@ -986,14 +974,12 @@ public class FileUtil {
 		String strImageOnSDPath = "";
 		try {
 			String rootPath;
-			File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-			if (cacheFilePath0 != null) {
-				String videoCachePath = cacheFilePath0 + File.separator + "shareCache";
-				rootPath = videoCachePath;
+			File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+			if (externalCacheDir != null) {
+				rootPath = externalCacheDir + File.separator + "shareCache";
 			} else {
-				String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator
+				rootPath = Environment.getExternalStorageDirectory() + File.separator + "CDZX" + File.separator
 						+ "shareCache";
-				rootPath = rootPath0;
 			}
 			strImageOnSDPath = rootPath;
 		} catch (Exception e) {
@@ -1019,15 +1005,13 @@ public class FileUtil {
 	 */
 	public static File createImageFileCache(String pngName) {
 		String rootPath;
-		File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-		if (cacheFilePath0 != null) {
-			String videoCachePath = cacheFilePath0 + File.separator + "TemporaryFileCache";
-			rootPath = videoCachePath;
+		File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+		if (externalCacheDir != null) {
+			rootPath = externalCacheDir + File.separator + "TemporaryFileCache";
 		} else {
 			// On fallback this dir sits directly under the storage root, without "CDZX", as do the
 			// fixed-name caches below.
-			String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "TemporaryFileCache";
-			rootPath = rootPath0;
+			rootPath = Environment.getExternalStorageDirectory() + File.separator + "TemporaryFileCache";
 		}
 		String strImageOnSDPath = rootPath;
 		createDir(strImageOnSDPath);
@@ -1048,13 +1032,11 @@ public class FileUtil {
 	 */
 	public static File createImageFileCacheCheck() {
 		String rootPath;
-		File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-		if (cacheFilePath0 != null) {
-			String videoCachePath = cacheFilePath0 + File.separator + "FileCacheTemporary";
-			rootPath = videoCachePath;
+		File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+		if (externalCacheDir != null) {
+			rootPath = externalCacheDir + File.separator + "FileCacheTemporary";
 		} else {
-			String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "FileCacheTemporary";
-			rootPath = rootPath0;
+			rootPath = Environment.getExternalStorageDirectory() + File.separator + "FileCacheTemporary";
 		}
 		String strImageOnSDPath = rootPath;
 		createDir(strImageOnSDPath);
@@ -1078,13 +1060,11 @@ public class FileUtil {
 	 */
 	public static File createHeadPortraitFileCacheCheck() {
 		String rootPath;
-		File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-		if (cacheFilePath0 != null) {
-			String videoCachePath = cacheFilePath0 + File.separator + "HeadPortraitFileCache";
-			rootPath = videoCachePath;
+		File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+		if (externalCacheDir != null) {
+			rootPath = externalCacheDir + File.separator + "HeadPortraitFileCache";
 		} else {
-			String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "HeadPortraitFileCache";
-			rootPath = rootPath0;
+			rootPath = Environment.getExternalStorageDirectory() + File.separator + "HeadPortraitFileCache";
 		}
 		String strImageOnSDPath = rootPath;
 		createDir(strImageOnSDPath);
@@ -1107,13 +1087,11 @@ public class FileUtil {
 	 */
 	public static File createUploadH5FileCacheCheck() {
 		String rootPath;
-		File cacheFilePath0 = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
-		if (cacheFilePath0 != null) {
-			String videoCachePath = cacheFilePath0 + File.separator + "WebUploadCachePictureFile";
-			rootPath = videoCachePath;
+		File externalCacheDir = StrategyAssistApplication.getStrategyAssistApplication().getExternalCacheDir();
+		if (externalCacheDir != null) {
+			rootPath = externalCacheDir + File.separator + "WebUploadCachePictureFile";
 		} else {
-			String rootPath0 = Environment.getExternalStorageDirectory() + File.separator + "WebUploadCachePictureFile";
-			rootPath = rootPath0;
+			rootPath = Environment.getExternalStorageDirectory() + File.separator + "WebUploadCachePictureFile";
 		}
 		String strImageOnSDPath = rootPath;
 		createDir(strImageOnSDPath);
