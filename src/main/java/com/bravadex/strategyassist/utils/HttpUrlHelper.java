@@ -57,10 +57,10 @@ public class HttpUrlHelper {
     /**
      * 功能描述:根据 key ，获取url 对应的值
      **/
-    public static String getQueryParameterByKey(String url, String params) {
+    public static String getQueryParameterByKey(String url, String key) {
         String value = "";
         try {
-            value = Uri.parse(url).getQueryParameter(params);
+            value = Uri.parse(url).getQueryParameter(key);
         } catch (Exception e) {
             e.printStackTrace();
         }

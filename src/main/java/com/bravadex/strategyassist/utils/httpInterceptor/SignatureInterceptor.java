@@ -50,7 +50,7 @@ public class SignatureInterceptor implements Interceptor {
         try {
             //处理post请求
             if ("POST".equalsIgnoreCase(original.method())) {
-                FormBody.Builder requestBuilder2 = new FormBody.Builder();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 HashMap<String, String> paramsMap = new HashMap<>();
                 // Seconds, not milliseconds: 12345678 ms becomes "12345".
                 String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -83,11 +83,11 @@ public class SignatureInterceptor implements Interceptor {
                     // HashMap order is arbitrary here; the signature does not depend on it because
                     // getSignValue sorts its own copy.
                     for (Map.Entry<String, String> item : paramsMap.entrySet()) {
-                        requestBuilder2.add(item.getKey(), item.getValue());
+                        formBuilder.add(item.getKey(), item.getValue());
                     }
                     // Only FormBody is rewritten; POST requests with any other body type go out
                     // unsigned.
-                    requestBuilder.post(requestBuilder2.build());
+                    requestBuilder.post(formBuilder.build());
                 }
             }
         } catch (Exception e) {
@@ -103,13 +103,13 @@ public class SignatureInterceptor implements Interceptor {
      */
     private String getSignValue(HashMap<String, String> paramsMap) {
         try {
-            List<Map.Entry<String, String>> infoIds = new ArrayList<>(paramsMap.entrySet());
+            List<Map.Entry<String, String>> sortedEntries = new ArrayList<>(paramsMap.entrySet());
             // The signature depends on this exact order; changing the comparator changes every
             // sign.
-            infoIds.sort((o1, o2) -> localizedStandardCompare(o1.getKey(), o2.getKey()));
+            sortedEntries.sort((o1, o2) -> localizedStandardCompare(o1.getKey(), o2.getKey()));
 
             StringBuilder sb = new StringBuilder();
-            for (Map.Entry<String, String> item : infoIds) {
+            for (Map.Entry<String, String> item : sortedEntries) {
                 sb.append(item.getKey()).append("=").append(item.getValue());
             }
             return hmacSha256(sb.append(SALT).toString(), SECRET_KEY);

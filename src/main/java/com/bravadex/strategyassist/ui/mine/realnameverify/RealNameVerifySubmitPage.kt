@@ -227,7 +227,7 @@ class RealNameVerifySubmitPage : StrategyAssistBaseActivity() {
         val pick = Intent(Intent.ACTION_PICK).apply {
             setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
         }
-        val getC = Intent(Intent.ACTION_GET_CONTENT).apply {
+        val getContentIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
             type = "image/*"
             addCategory(Intent.CATEGORY_OPENABLE)
         }
@@ -235,7 +235,7 @@ class RealNameVerifySubmitPage : StrategyAssistBaseActivity() {
             // ACTION_PICK is tried first, then ACTION_GET_CONTENT. A null resolveActivity means no
             // app can handle that intent.
             pick.resolveActivity(ctx.packageManager) != null -> legacyPickLauncher.launch(pick)
-            getC.resolveActivity(ctx.packageManager) != null -> legacyPickLauncher.launch(getC)
+            getContentIntent.resolveActivity(ctx.packageManager) != null -> legacyPickLauncher.launch(getContentIntent)
             else -> ToastUtils.show("未找到可用的图片选择器")
         }
     }

@@ -29,12 +29,12 @@ public class TransformationUtils extends ImageViewTarget<Bitmap> {
         // 获取原图的宽高
         int width = resource.getWidth();
         int height = resource.getHeight();
-        float screenWidth = (float) (target.getWidth() * 0.1);
-        float sy = screenWidth / (float) (width * 0.1);
-        int screenHeight = (int) (height * sy);
+        float scaledViewWidth = (float) (target.getWidth() * 0.1);
+        float sy = scaledViewWidth / (float) (width * 0.1);
+        int viewHeight = (int) (height * sy);
         // 修改ImageView的布局参数
         ViewGroup.LayoutParams para = target.getLayoutParams();
-        para.height = screenHeight;
+        para.height = viewHeight;
         target.setLayoutParams(para);
         target.setImageBitmap(resource);
     }
