@@ -25,10 +25,10 @@ class RealNameVerifySubmitOverPage: StrategyAssistBaseActivity() {
 
     private fun initView() {
         // The title bar views are looked up by id rather than through the binding. The nullable
-        // casts let a layout without them skip this setup.
-        val headTitleBackImageView: AppCompatImageView? = findViewById(R.id.titleBackImageView) as AppCompatImageView?
+        // types let a layout without them skip this setup.
+        val headTitleBackImageView: AppCompatImageView? = findViewById(R.id.titleBackImageView)
         headTitleBackImageView?.setOnClickListener { finish() }
-        val headTitleTextView: AppCompatTextView? = findViewById(R.id.titleCenterTextView) as AppCompatTextView?
+        val headTitleTextView: AppCompatTextView? = findViewById(R.id.titleCenterTextView)
         headTitleTextView?.text = "提交成功"
         // Closes only this page, returning to whatever lies beneath it in the back stack.
         mDataBinding?.overButton?.setOnClickListener(object : OnMultiClickListener() {

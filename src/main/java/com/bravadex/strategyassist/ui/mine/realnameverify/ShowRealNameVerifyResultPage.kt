@@ -38,9 +38,9 @@ class ShowRealNameVerifyResultPage: StrategyAssistBaseActivity() {
     }
 
     private fun initView() {
-        val headTitleBackImageView: AppCompatImageView? = findViewById(R.id.titleBackImageView) as AppCompatImageView?
+        val headTitleBackImageView: AppCompatImageView? = findViewById(R.id.titleBackImageView)
         headTitleBackImageView?.setOnClickListener { finish() }
-        val headTitleTextView: AppCompatTextView? = findViewById(R.id.titleCenterTextView) as AppCompatTextView?
+        val headTitleTextView: AppCompatTextView? = findViewById(R.id.titleCenterTextView)
         headTitleTextView?.text = "实名认证"
         mDataBinding?.bottomVerifyButton?.setOnClickListener(object : OnMultiClickListener() {
             override fun onMultiClick(v: View) {

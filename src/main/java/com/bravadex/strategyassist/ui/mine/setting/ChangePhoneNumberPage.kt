@@ -28,7 +28,7 @@ class ChangePhoneNumberPage : StrategyAssistBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_phone_number) as ActivityChangePhoneNumberBinding
+        mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_change_phone_number)
         setImmersionBarWhite(this)
         // Both ViewModels are built straight from the factory, so each onCreate gets new instances
         // that are not kept across recreation.
@@ -40,11 +40,11 @@ class ChangePhoneNumberPage : StrategyAssistBaseActivity() {
     }
 
     private fun initView() {
-        val backImageView = findViewById<View>(R.id.titleBackImageView) as AppCompatImageView?
+        val backImageView = findViewById<AppCompatImageView>(R.id.titleBackImageView)
         backImageView?.setOnClickListener {
             finish()
         }
-        val titleTextView = findViewById<View>(R.id.titleCenterTextView) as AppCompatTextView?
+        val titleTextView = findViewById<AppCompatTextView>(R.id.titleCenterTextView)
         titleTextView?.text = "更换手机号"
         mDataBinding?.checkCodeView?.setOnCheckCodeClick {
             requestAuthCode()

@@ -1,6 +1,5 @@
 package com.bravadex.strategyassist.ui.query.details
 
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -170,7 +169,7 @@ class QueryDetailsWebActivity : StrategyAssistBaseActivity() {
         }
         mDataBinding?.webView?.webChromeClient = webChromeClient
         mDataBinding?.webView?.webViewClient = webViewClient
-        val wvi = WebViewInterface(this@QueryDetailsWebActivity as Context)
+        val wvi = WebViewInterface(this@QueryDetailsWebActivity)
         wvi.setWebViewInterfaceCallBack(object : WebViewInterface.WebViewInterfaceCallBack {
             /**
              * 启动一个H5的WebView，urlString为完整的Url路径，title即为要设置的导航标题
@@ -435,7 +434,7 @@ class QueryDetailsWebActivity : StrategyAssistBaseActivity() {
                         bundle.putString("keywebviewtitle", title)
                     }
                     NavigationUtil.navigation(
-                        this@QueryDetailsWebActivity as Context,
+                        this@QueryDetailsWebActivity,
                         bundle,
                         CommonWebViewActivity::class.java,
                         false
@@ -463,7 +462,7 @@ class QueryDetailsWebActivity : StrategyAssistBaseActivity() {
                         bundle.putString("keywebviewtitle", title)
                     }
                     NavigationUtil.navigation(
-                        this@QueryDetailsWebActivity as Context,
+                        this@QueryDetailsWebActivity,
                         bundle,
                         CommonWebViewActivity::class.java,
                         false
