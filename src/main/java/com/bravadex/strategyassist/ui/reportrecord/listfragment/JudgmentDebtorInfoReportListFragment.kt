@@ -308,20 +308,19 @@ class JudgmentDebtorInfoReportListFragment : StrategyAssistBaseFragment() {
                     } else {
                         ToastUtils.show(result?.message)
                     }
-                    // On a first-page failure, or with no rows loaded, the list is emptied so that
-                    // the error state view, enabled on the adapter, is shown. Tapping it reloads
-                    // the first page with a dialog.
-                    if (result?.isPullDown == true || dataListAdapter?.items?.isEmpty() != false) {
-                        dataListAdapter?.submitList(arrayListOf())
-                        val errorView = layoutInflater.inflate(
-                            R.layout.view_error,
-                            mDataBinding?.listRecyclerView, false
-                        )
-                        errorView?.setOnClickListener {
-                            refreshReportInfoList(true)
-                        }
-                        dataListAdapter?.stateView = errorView
+                    // A later page that fails leaves the rows already loaded in place.
+                    if (result?.isPullDown != true && dataListAdapter?.items?.isEmpty() == false) return@observe
+                    // On failure the list is emptied so that the error state view, enabled on the
+                    // adapter, is shown. Tapping it reloads the first page with a dialog.
+                    dataListAdapter?.submitList(arrayListOf())
+                    val errorView = layoutInflater.inflate(
+                        R.layout.view_error,
+                        mDataBinding?.listRecyclerView, false
+                    )
+                    errorView?.setOnClickListener {
+                        refreshReportInfoList(true)
                     }
+                    dataListAdapter?.stateView = errorView
                 }
             }
         }
