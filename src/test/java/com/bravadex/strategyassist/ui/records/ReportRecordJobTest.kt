@@ -2,8 +2,10 @@ package com.bravadex.strategyassist.ui.records
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
@@ -35,6 +37,15 @@ import org.robolectric.shadows.ShadowDialog
 @Config(qualifiers = "h1200dp")
 class ReportRecordJobTest : AppTest() {
     private lateinit var main: MainPageActivity
+
+    private fun link(address: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(address)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
 
     private fun <T> await(live: LiveData<T>): T {
         var v: T? = null
@@ -131,6 +142,13 @@ class ReportRecordJobTest : AppTest() {
                     Thread { bridge.setToolBarColor("not-a-colour") }.apply { start(); join() }
                     idle()
                     assertEquals("老板涉诉报告", it.findViewById<TextView>(R.id.titleCenterTextView)!!.text.toString())
+                    // A link to another site opens outside the app; one on the report's host loads here, with the bridge.
+                    val client = shadowOf(web).webViewClient
+                    assertTrue(client.shouldOverrideUrlLoading(web, link("https://example.org/news")))
+                    assertEquals(url, shadowOf(web).lastLoadedUrl)
+                    assertEquals("https://example.org/news", nextStarted().dataString)
+                    client.shouldOverrideUrlLoading(web, link(server.baseUrl() + "report/" + nid + "/more"))
+                    assertEquals(server.baseUrl() + "report/" + nid + "/more", shadowOf(web).lastLoadedUrl)
                 }
             }
         }

@@ -155,7 +155,7 @@ class QueryDetailsWebActivity : StrategyAssistBaseActivity() {
         settings?.setGeolocationEnabled(true)
         settings?.cacheMode = WebSettings.LOAD_NO_CACHE
         // 设置是否支持混合加载
-        settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         try {
             // 设置是否启用文件访问
             settings?.allowFileAccess = true
@@ -538,6 +538,12 @@ class QueryDetailsWebActivity : StrategyAssistBaseActivity() {
                 if (request?.url?.toString()?.startsWith("http") == false) {
                     openOtherView(request.url?.toString())
                     //true表示此事件在此处被处理，不需要再广播
+                    return true
+                }
+                // The Android bridge stays with the report's own host: a link to another site
+                // opens outside the app.
+                if (request?.url?.host != Uri.parse(webViewUrl ?: "").host) {
+                    openOtherView(request?.url?.toString())
                     return true
                 }
                 //true表示此事件在此处被处理，不需要再广播
