@@ -104,7 +104,7 @@ class ProtocolWebViewActivity : StrategyAssistBaseActivity() {
         webSettings?.setGeolocationEnabled(true)
         // Every load goes to the network and never uses the cache.
         webSettings?.cacheMode = WebSettings.LOAD_NO_CACHE
-        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         try {
             webSettings?.allowFileAccess = true
             // Scripts in file: pages cannot read other files or other origins.

@@ -103,7 +103,7 @@ class CommonWebViewActivity :StrategyAssistBaseActivity() {
 
         settings?.cacheMode = WebSettings.LOAD_NO_CACHE
 
-        settings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         try {
             settings?.allowFileAccess = true
