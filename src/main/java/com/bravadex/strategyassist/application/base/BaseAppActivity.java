@@ -38,6 +38,7 @@ public class BaseAppActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         getIntentData(getIntent());
     }
 

@@ -81,8 +81,8 @@ class PayViewPage : StrategyAssistBaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Replace the stored intent so getPayInfo reads the new extras. Without it, the intent
-        // getter would still return the one the page was first started with.
+        // Replace the stored intent so getPayInfo reads the new extras. BaseAppActivity has
+        // already done the same.
         setIntent(intent)
         getPayInfo()
     }

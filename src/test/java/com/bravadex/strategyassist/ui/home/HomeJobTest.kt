@@ -1,11 +1,14 @@
 package com.bravadex.strategyassist.ui.home
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager2.widget.ViewPager2
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.R
@@ -95,6 +98,11 @@ class HomeJobTest : AppTest() {
             val (seconds, content) = notices.getValue(title)
             val day = Instant.ofEpochSecond(seconds).atZone(ZoneId.systemDefault()).toLocalDate().toString()
             assertTrue(html, html.contains(">$title<") && html.contains(">$day<") && html.contains(content))
+            // The running page, launched again for the other notice, shows that one.
+            val other = notices.keys.first { t -> t != title }
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(intent).putExtra("TRANSMIT_BUNDLE_KEY",
+                Bundle().apply { putString("KEY_TITLE", other); putString("KEY_CONTENT", notices.getValue(other).second) }))
+            assertTrue(it.view<WebView>(R.id.webView).html().contains(">$other<"))
         }
     }
 

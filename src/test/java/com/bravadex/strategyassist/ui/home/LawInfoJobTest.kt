@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import com.bravadex.strategyassist.AppTest
 import com.bravadex.strategyassist.R
@@ -117,6 +118,10 @@ class LawInfoJobTest : AppTest() {
             assertTrue(screen(it), screen(it).contains("普法资讯"))
             val html = web.html()
             assertTrue(html, listOf(">中华人民共和国税收征收管理法<", ">2025-11-11<", ">来源:国家法律法规数据库<", "<p>中华人民共和国税收征收管理法全文。</p>").all(html::contains))
+            // The running page, launched again for another article, shows that one.
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it,
+                Intent(intent).putExtra("TRANSMIT_BUNDLE_KEY", Bundle().apply { putString("KEY_ID", "112") }))
+            waitFor { web.html().contains(">中华人民共和国发票管理办法<") }
         }
     }
 

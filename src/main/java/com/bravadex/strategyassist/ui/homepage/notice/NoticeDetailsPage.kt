@@ -119,6 +119,7 @@ class NoticeDetailsPage : StrategyAssistBaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         getWebViewInfo()
+        setWebViewContent()
     }
 
     //获得页面的数据...

@@ -166,6 +166,7 @@ class LawInfoDetailsPage : StrategyAssistBaseActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         getWebViewInfo()
+        getWebViewContent()
     }
 
     private fun getWebViewInfo() {
