@@ -81,9 +81,7 @@ class PayViewPage : StrategyAssistBaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        // Replace the stored intent so getPayInfo reads the new extras. BaseAppActivity has
-        // already done the same.
-        setIntent(intent)
+        // BaseAppActivity has stored the new intent, so getPayInfo reads the new extras.
         getPayInfo()
     }
 
